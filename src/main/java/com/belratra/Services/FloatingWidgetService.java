@@ -15,18 +15,17 @@ import android.widget.ImageView;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -271,18 +270,18 @@ public class FloatingWidgetService extends Service {
 
     public void playVideo() {
         try {
-            TrackSelection.Factory trackSelectionFactory;
-            trackSelectionFactory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
-            exoPlayer = ExoPlayerFactory.newSimpleInstance(this,
-                    new DefaultTrackSelector(trackSelectionFactory));
+            ExoTrackSelection.Factory trackSelectionFactory;
+            trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            exoPlayer = new SimpleExoPlayer.Builder(this)
+                    .setTrackSelector(new DefaultTrackSelector(this, trackSelectionFactory)).build();
 
             String userAgent = Util.getUserAgent(this, "VideoPlayer");
             DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
             ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-            // ExtractorMediaSource is used for a single progressive file, unlike the HLS source
+            // ProgressiveMediaSource is used for a single progressive file, unlike the HLS source
             // used for live TV.
-            MediaSource videoSoource = new ExtractorMediaSource(videoUri,
-                    dataSourceFactory, extractorsFactory, null, null);
+            MediaSource videoSoource = new ProgressiveMediaSource.Factory(dataSourceFactory,
+                    extractorsFactory).createMediaSource(videoUri);
             Log.d("mytag", "videourl is11111111111------------------------"+videoUri);
             playerView.setPlayer(exoPlayer);
             exoPlayer.prepare(videoSoource, true, true);
@@ -351,7 +350,7 @@ public class FloatingWidgetService extends Service {
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {}
             @Override
             public void onPlayerError(ExoPlaybackException error) {
-                // Renderer and unexpected errors trigger a retry. Remote and out-of-memory errors
+                // Renderer and unexpected errors trigger a retry. Remote errors
                 // are shown to the user in a snackbar. All other error types are ignored.
                 switch (error.type) {
                     case ExoPlaybackException.TYPE_RENDERER:
@@ -359,7 +358,6 @@ public class FloatingWidgetService extends Service {
                         exoPlayer.retry();
                         break;
                     case ExoPlaybackException.TYPE_REMOTE:
-                    case ExoPlaybackException.TYPE_OUT_OF_MEMORY:
 
                         AppUtil.show_Snackbar(getApplicationContext(),playerView,error.getMessage(),true);
 

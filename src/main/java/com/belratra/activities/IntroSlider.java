@@ -53,7 +53,7 @@ public class IntroSlider extends AppCompatActivity
      * Stores "appstatus" = "1" before leaving, then opens HomeScreen with isLogin=true and
      * finishes this screen so Back does not return here.
      */
-    void setWatchNow()
+    public void setWatchNow()
     {
         Prefs.getPrefInstance().setValue(IntroSlider.this, "appstatus", "1");
 

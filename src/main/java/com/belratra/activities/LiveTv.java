@@ -475,8 +475,7 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
             @Override
             public void onPlayerError(ExoPlaybackException exoPlaybackException) {
                 // Source errors (bad or unreachable stream) bring back the overlay. Renderer and
-                // unexpected errors retry in place. Remote and out-of-memory errors only show a
-                // message.
+                // unexpected errors retry in place. Remote errors only show a message.
                 switch (exoPlaybackException.type) {
                     case ExoPlaybackException.TYPE_SOURCE:
                         binding.videoOverlay.setVisibility(View.VISIBLE);
@@ -486,7 +485,6 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
                         player.retry();
                         break;
                     case ExoPlaybackException.TYPE_REMOTE:
-                    case ExoPlaybackException.TYPE_OUT_OF_MEMORY:
                         AppUtil.show_Snackbar(LiveTv.this, binding.playerView, exoPlaybackException.getMessage(), true);
                         break;
                 }

@@ -283,7 +283,7 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
                 intent.putExtra("videoUri",playBackUrl);
                 intent.putExtra("isfrom","livetv");
 
-                getLifecycleActivity().startService(intent);
+                getActivity().startService(intent);
             }
         });
 
@@ -328,8 +328,6 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
                         break;
                     case ExoPlaybackException.TYPE_REMOTE:
                         // The error occurred in communication with a remote component
-                    case ExoPlaybackException.TYPE_OUT_OF_MEMORY:
-                        // The error was an OutOfMemoryError
                         AppUtil.show_Snackbar(context, binding.playerView, error.getMessage(), true);
                         break;
                 }
@@ -373,7 +371,7 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
             dialog_text.setText("Something went wrong! Please try again.");
             layout.findViewById(R.id.dialog_cancel).setOnClickListener(view -> {
                 ad.dismiss();
-                getLifecycleActivity().finish();
+                getActivity().finish();
             });
         }
 
@@ -454,7 +452,7 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
         // handler, so both paths go through the same empty and connectivity checks.
         binding.messageInput.setOnEditorActionListener((textView, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                InputMethodManager imm = (InputMethodManager) context.getSystemService(getLifecycleActivity().INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) context.getSystemService(getActivity().INPUT_METHOD_SERVICE);
                 Objects.requireNonNull(imm);
                 imm.hideSoftInputFromWindow(textView.getWindowToken(), 0);
                 binding.sendMessage.performClick();

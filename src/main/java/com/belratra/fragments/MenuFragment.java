@@ -317,7 +317,7 @@ public class MenuFragment extends Fragment {
                                     Prefs.getPrefInstance().remove(context, "email");
                                     Intent intent = new Intent(context, Login.class);
                                     startActivity(intent);
-                                    getLifecycleActivity().finish();
+                                    getActivity().finish();
                                 });
                             }
                         }
@@ -367,7 +367,7 @@ public class MenuFragment extends Fragment {
                             appManageInterface.setPlayerClose();
                             Intent intent = new Intent(context, Login.class);
                             startActivity(intent);
-                            getLifecycleActivity().finish();
+                            getActivity().finish();
                         }
                         break;
                     }

@@ -106,7 +106,7 @@ public class NotificationsFragment extends Fragment {
         binding.noDataFound.setVisibility(View.GONE);
         binding.listing.setVisibility(View.GONE);
 
-        activity = getLifecycleActivity();
+        activity = getActivity();
 
         // appManageInterface is set in onAttach, which always runs before onViewCreated, so it is
         // non-null here. The video bottom bar is closed before this screen's content loads.

@@ -1,0 +1,16 @@
+// Stand-in for com.google.android.gms.analytics.HitBuilders (play-services-analytics is not served
+// by Maven Central): builds the parameter map of a hit.
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+    public static class ScreenViewBuilder {
+        public Map<String, String> build() {
+            Map<String, String> hit = new HashMap<>();
+            hit.put("&t", "screenview");
+            return hit;
+        }
+    }
+}

@@ -1,0 +1,480 @@
+/*
+ * Stand-in for the app's API server (https://music-service.example/web/api/...), which is not part
+ * of this project. Tests start it in-process on 127.0.0.1 and point the app at it with the system
+ * property belratra.api.url. It keeps users, tokens and likes in memory per instance and builds
+ * every answer from the catalogue (classpath /catalogue.json, i.e. stubs/server/catalogue.json)
+ * and that state. Like the real server it always answers HTTP 200 and puts the outcome in the
+ * body's "status" (200 ok, 400/404/409 refused, 401 unknown token) with a "message". It also
+ * serves the catalogue's media paths (/media/...) as tiny generated files.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+public final class StubApiServer {
+    private static final String API = "/web/api/";
+    private static final Gson GSON = new Gson();
+
+    private final HttpServer http;
+    private final JsonObject catalogue;
+    private final Map<String, JsonObject> usersByEmail = new HashMap<>();
+    private final Map<String, JsonObject> usersByToken = new HashMap<>();
+    /** "video:ID" or "song:ID" -> ids of the users who like it. */
+    private final Map<String, Set<Integer>> likes = new HashMap<>();
+    private int nextUserId = 1;
+
+    private StubApiServer(HttpServer http, JsonObject catalogue) {
+        this.http = http;
+        this.catalogue = catalogue;
+        for (JsonElement user : catalogue.getAsJsonArray("users")) {
+            addUser(user.getAsJsonObject().deepCopy());
+        }
+    }
+
+    public static StubApiServer start() throws IOException {
+        JsonObject catalogue;
+        try (InputStream in = StubApiServer.class.getResourceAsStream("/catalogue.json")) {
+            if (in == null) {
+                throw new IOException("catalogue.json is not on the classpath");
+            }
+            catalogue = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        StubApiServer server = new StubApiServer(http, catalogue);
+        http.createContext("/", server::handle);
+        http.start();
+        return server;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8");
+            if (path.startsWith("/media/")) {
+                serveMedia(exchange, path.trim());
+                return;
+            }
+            if (!path.startsWith(API)) {
+                send(exchange, 404, "text/plain", new byte[0]);
+                return;
+            }
+            // The app's walkthrough path ends in a newline (%0A); trim() accepts it with or without.
+            String[] name = path.substring(API.length()).trim().split("/");
+            JsonObject body = readBody(exchange);
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            JsonObject reply = dispatch(name[0], body, query);
+            send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private JsonObject dispatch(String name, JsonObject body, Map<String, String> query) {
+        switch (name) {
+            case "walkthrough":
+                return ok("Slides", "app_data", withMedia(catalogue.getAsJsonArray("slides")));
+            case "signin":
+                return signIn(body);
+            case "signup":
+                return signUp(body);
+            case "skipuser":
+                return skipUser();
+            case "forgotpassword":
+                return forgotPassword(body);
+            case "legaldetails":
+                return ok("Legal details", "privacy_policy", catalogue.get("privacy_policy"));
+            case "menustatus":
+                return menuStatus();
+            case "googleads":
+                return ok("Google ads", "google_ads_key", catalogue.get("google_ads_key"));
+            case "home":
+                return home(query);
+            case "sponsorslider":
+                return ok("Sponsors", "data", withMedia(catalogue.getAsJsonArray("sponsors")));
+            case "menuitems":
+                return menuItems(body, query);
+            case "videolikedislike":
+                return videoLike(body);
+            case "socialmedia":
+                return ok("Social media", "facebook", social("facebook"), "instagram", social("instagram"), "twitter", social("twitter"));
+            case "notifications":
+                return ok("Notifications", "data", catalogue.getAsJsonArray("notifications"));
+            default:
+                return reply(404, "Unknown endpoint: " + name);
+        }
+    }
+
+    private JsonObject signIn(JsonObject body) {
+        JsonObject user = usersByEmail.get(text(body, "email").toLowerCase());
+        if (user == null || !text(user, "password").equals(text(body, "password"))) {
+            return reply(400, "Invalid email or password.");
+        }
+        String token = newToken(user);
+        return ok("Signed in successfully.", "token", token, "user_id", user.get("user_id"), "name", user.get("name"),
+                "username", user.get("username"), "email", user.get("email"), "phone", user.get("phone"),
+                "profile_image", media(text(user, "profile_image")));
+    }
+
+    private JsonObject signUp(JsonObject body) {
+        String email = text(body, "email");
+        if (email.isEmpty() || text(body, "password").isEmpty()) {
+            return reply(400, "Email and password are required.");
+        }
+        if (usersByEmail.containsKey(email.toLowerCase())) {
+            return reply(409, "This email is already registered.");
+        }
+        JsonObject user = new JsonObject();
+        for (String key : new String[]{"name", "username", "email", "password", "profile_image"}) {
+            user.addProperty(key, text(body, key));
+        }
+        user.addProperty("phone", text(body, "phone_number"));
+        addUser(user);
+        return reply(200, "Registration successful. Please sign in.");
+    }
+
+    private JsonObject skipUser() {
+        JsonObject guest = new JsonObject();
+        guest.addProperty("guest", true);
+        addUser(guest);
+        return ok("Continuing as guest.", "token", newToken(guest), "user_id", guest.get("user_id"));
+    }
+
+    private JsonObject forgotPassword(JsonObject body) {
+        String email = text(body, "email");
+        if (!usersByEmail.containsKey(email.toLowerCase())) {
+            return reply(404, "No account is registered with " + email + ".");
+        }
+        return reply(200, "A link to reset your password has been sent to <b>" + email + "</b>.");
+    }
+
+    private JsonObject menuStatus() {
+        JsonObject reply = ok("Menu status");
+        for (JsonElement element : catalogue.getAsJsonArray("menus")) {
+            JsonObject menu = element.getAsJsonObject();
+            reply.add(text(menu, "kind") + "_id", menu.get("id"));
+            reply.add(text(menu, "kind") + "_status", menu.get("enabled"));
+        }
+        return reply;
+    }
+
+    /** Sections in catalogue order: a category row lists the sub-categories, a music row the songs. */
+    private JsonObject home(Map<String, String> query) {
+        int limit = intParam(query, "limit", Integer.MAX_VALUE);
+        JsonArray sections = new JsonArray();
+        for (JsonElement element : catalogue.getAsJsonArray("home")) {
+            JsonObject section = element.getAsJsonObject().deepCopy();
+            String categoryId = text(section, "category_id");
+            JsonArray assets = new JsonArray();
+            if (text(section, "type").equals("TracksCategory")) {
+                for (JsonObject category : filter("categories", "parent_id", categoryId)) {
+                    assets.add(categoryJson(category));
+                }
+            } else if (text(section, "type").equals("Music")) {
+                for (JsonObject song : filter("songs", "category_id", categoryId)) {
+                    assets.add(songJson(song, null));
+                }
+            }
+            section.add("assets", page(assets, limit, 1));
+            sections.add(section);
+        }
+        return ok("Home", "data", sections, "banners", withMedia(catalogue.getAsJsonArray("banners")));
+    }
+
+    /**
+     * A menu's items: with a menu_type ending in "Category" its top categories, else its songs
+     * (music, radio) or videos (video, live TV), paged by limit/page.
+     */
+    private JsonObject menuItems(JsonObject body, Map<String, String> query) {
+        JsonObject user = usersByToken.get(text(body, "token"));
+        if (user == null) {
+            return reply(401, "Your session has expired. Please sign in again.");
+        }
+        String menuId = query.getOrDefault("menu_id", "");
+        JsonObject menu = find("menus", menuId);
+        if (menu == null) {
+            return reply(404, "This menu is not available.");
+        }
+        JsonArray items = new JsonArray();
+        String kind = text(menu, "kind");
+        if (query.getOrDefault("menu_type", "").toLowerCase().endsWith("category")) {
+            for (JsonObject category : filter("categories", "menu_id", menuId)) {
+                if (!category.has("parent_id")) {
+                    items.add(categoryJson(category));
+                }
+            }
+        } else if (kind.equals("music") || kind.equals("radio")) {
+            for (JsonObject song : filter("songs", "menu_id", menuId)) {
+                items.add(songJson(song, user));
+            }
+        } else {
+            for (JsonObject video : filter("videos", "menu_id", menuId)) {
+                items.add(videoJson(video, user));
+            }
+        }
+        int limit = intParam(query, "limit", Math.max(1, items.size()));
+        int lastPage = Math.max(1, (items.size() + limit - 1) / limit);
+        return ok("Menu items", "data", page(items, limit, intParam(query, "page", 1)), "last_page", lastPage);
+    }
+
+    private JsonObject videoLike(JsonObject body) {
+        JsonObject user = usersByToken.get(text(body, "token"));
+        if (user == null) {
+            return reply(401, "Your session has expired. Please sign in again.");
+        }
+        String videoId = text(body, "videos_id");
+        JsonObject video = find("videos", videoId);
+        if (video == null) {
+            return reply(404, "This video is not available.");
+        }
+        Set<Integer> likers = likes.computeIfAbsent("video:" + videoId, key -> new HashSet<>());
+        int userId = user.get("user_id").getAsInt();
+        boolean liked = likers.add(userId);
+        if (!liked) {
+            likers.remove(userId);
+        }
+        return ok(liked ? "Video liked." : "Video unliked.", "videos_like_count", likeCount(video, "video:" + videoId),
+                "videos_like_status", liked);
+    }
+
+    private JsonElement social(String network) {
+        return catalogue.getAsJsonObject("social").get(network);
+    }
+
+    private JsonObject categoryJson(JsonObject category) {
+        JsonObject json = new JsonObject();
+        json.add("menu_id", category.get("menu_id"));
+        json.add("category_id", category.get("id"));
+        json.add("category_name", category.get("name"));
+        json.add("category_image", media(text(category, "image")));
+        json.add("category_for", category.get("for"));
+        JsonObject parent = find("categories", text(category, "parent_id"));
+        if (parent != null) {
+            json.add("parent_category_name", parent.get("name"));
+        }
+        return json;
+    }
+
+    private JsonObject songJson(JsonObject song, JsonObject user) {
+        String id = text(song, "id");
+        JsonObject json = new JsonObject();
+        json.addProperty("song_id", id);
+        json.add("menu_id", song.get("menu_id"));
+        json.add("song_name", song.get("name"));
+        json.add("song_artist", song.get("artist"));
+        json.add("song_image", media(text(song, "image")));
+        json.add("song", media(text(song, "file")));
+        json.add("song_duration", song.get("duration"));
+        json.add("type", song.get("type"));
+        json.addProperty("likes_count", likeCount(song, "song:" + id));
+        json.addProperty("likes_status", user != null && likes.getOrDefault("song:" + id, new HashSet<>())
+                .contains(user.get("user_id").getAsInt()));
+        json.add("total_played", song.get("played"));
+        return json;
+    }
+
+    private JsonObject videoJson(JsonObject video, JsonObject user) {
+        String id = text(video, "id");
+        JsonObject json = new JsonObject();
+        json.add("menu_id", video.get("menu_id"));
+        json.add("category_id", video.get("category_id"));
+        json.addProperty("videos_id", id);
+        json.add("videos_name", video.get("name"));
+        json.add("videos_image", media(text(video, "image")));
+        json.add("videos_link", media(text(video, "link")));
+        json.add("date", video.get("date"));
+        json.add("url_type", video.get("url_type"));
+        json.addProperty("video_like_count", likeCount(video, "video:" + id));
+        json.addProperty("video_like_status", likes.getOrDefault("video:" + id, new HashSet<>())
+                .contains(user.get("user_id").getAsInt()));
+        return json;
+    }
+
+    /** The catalogue's own like count plus this server's likers. */
+    private String likeCount(JsonObject item, String key) {
+        return String.valueOf(item.get("likes").getAsInt() + likes.getOrDefault(key, new HashSet<>()).size());
+    }
+
+    private JsonObject find(String list, String id) {
+        List<JsonObject> found = filter(list, "id", id);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private List<JsonObject> filter(String list, String key, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : catalogue.getAsJsonArray(list)) {
+            JsonObject item = element.getAsJsonObject();
+            if (!value.isEmpty() && text(item, key).equals(value)) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    private static JsonArray page(JsonArray items, int limit, int page) {
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * limit; i >= 0 && i < items.size() && i < page * limit; i++) {
+            result.add(items.get(i));
+        }
+        return result;
+    }
+
+    /** Copies of the items with every "image" path turned into a URL on this server. */
+    private JsonArray withMedia(JsonArray items) {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            item.add("image", media(text(item, "image")));
+            result.add(item);
+        }
+        return result;
+    }
+
+    private JsonElement media(String path) {
+        return new JsonPrimitive(path.startsWith("/") ? baseUrl() + path : path);
+    }
+
+    private void addUser(JsonObject user) {
+        user.addProperty("user_id", nextUserId++);
+        if (user.has("email")) {
+            usersByEmail.put(text(user, "email").toLowerCase(), user);
+        }
+    }
+
+    private String newToken(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        usersByToken.put(token, user);
+        return token;
+    }
+
+    /** Media: .png a small solid picture, .wav a second of silence, .m3u8 an empty finished HLS playlist. */
+    private void serveMedia(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith(".png")) {
+            BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+            int colour = 0x204060 + (path.hashCode() & 0x7f7f7f);
+            for (int i = 0; i < 16 * 16; i++) {
+                image.setRGB(i % 16, i / 16, colour);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            send(exchange, 200, "image/png", png.toByteArray());
+        } else if (path.endsWith(".wav")) {
+            send(exchange, 200, "audio/wav", silentWav(8000));
+        } else if (path.endsWith(".m3u8")) {
+            String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-ENDLIST\n";
+            send(exchange, 200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 404, "text/plain", new byte[0]);
+        }
+    }
+
+    /** One second of 8-bit mono PCM silence at the given rate. */
+    private static byte[] silentWav(int rate) {
+        ByteBuffer wav = ByteBuffer.allocate(44 + rate).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + rate).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(rate);
+        while (wav.hasRemaining()) {
+            wav.put((byte) 0x80);
+        }
+        return wav.array();
+    }
+
+    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        try (InputStream in = exchange.getRequestBody()) {
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+        }
+        String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8).trim();
+        if (!text.startsWith("{")) {
+            return new JsonObject();
+        }
+        return GSON.fromJson(text, JsonObject.class);
+    }
+
+    private static Map<String, String> parseQuery(String raw) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+        }
+        return query;
+    }
+
+    private static int intParam(Map<String, String> query, String key, int fallback) {
+        try {
+            return Integer.parseInt(query.get(key));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static String text(JsonObject json, String key) {
+        JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    /** A reply with the given status and message, plus key/value pairs (values turned into JSON by Gson). */
+    private static JsonObject reply(int status, String message, Object... pairs) {
+        JsonObject json = new JsonObject();
+        json.addProperty("status", status);
+        json.addProperty("message", message);
+        for (int i = 0; i < pairs.length; i += 2) {
+            json.add((String) pairs[i], GSON.toJsonTree(pairs[i + 1]));
+        }
+        return json;
+    }
+
+    private static JsonObject ok(String message, Object... pairs) {
+        return reply(200, message, pairs);
+    }
+}
