@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebViewClient;
-import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -856,12 +854,6 @@ public class HomeScreen extends AppCompatActivity implements AppManageInterface,
     }
 
     private void showMessage(String message) {
-        View dialogView = LayoutInflater.from(this).inflate(AppUtil.setLanguage(this, R.layout.simple_dialog_text_button), null);
-        AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false).setView(dialogView).show();
-        if (dialog.getWindow() != null) dialog.getWindow().getDecorView().getBackground().setAlpha(0);
-        ((TextView) dialogView.findViewById(R.id.dialog_text)).setText(message);
-        dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
-        ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText("OK");
-        dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(v -> dialog.dismiss());
+        AppUtil.show_Message(this, message, null);
     }
 }

@@ -8,15 +8,11 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Patterns;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -323,26 +319,7 @@ public class Login extends AppCompatActivity
         finish();
     }
 
-    /**
-     * The app's one-button message dialog (simple_dialog_text_button with only "OK").
-     */
-    private void showMessage(CharSequence message)
-    {
-        View view = LayoutInflater.from(Login.this)
-                .inflate(AppUtil.setLanguage(Login.this, R.layout.simple_dialog_text_button), null);
-
-        AlertDialog dialog = new AlertDialog.Builder(Login.this)
-                .setCancelable(false)
-                .setView(view)
-                .show();
-
-        if (dialog.getWindow() != null)
-            dialog.getWindow().getDecorView().getBackground().setAlpha(0);
-
-        ((TextView) view.findViewById(R.id.dialog_text)).setText(message);
-        view.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
-        ((Button) view.findViewById(R.id.dialog_cancel)).setText("OK");
-
-        view.findViewById(R.id.dialog_cancel).setOnClickListener(dialogView -> dialog.dismiss());
+    private void showMessage(CharSequence message) {
+        AppUtil.show_Message(Login.this, message, null);
     }
 }

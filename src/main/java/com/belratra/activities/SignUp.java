@@ -9,16 +9,12 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
 import android.util.Patterns;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -320,27 +316,7 @@ public class SignUp extends AppCompatActivity
             showMessage(getResources().getString(R.string.no_internet_connection), false);
     }
 
-    private void showMessage(CharSequence message, boolean finishOnOk)
-    {
-        View view = LayoutInflater.from(SignUp.this)
-                .inflate(AppUtil.setLanguage(SignUp.this, R.layout.simple_dialog_text_button), null);
-
-        AlertDialog dialog = new AlertDialog.Builder(SignUp.this)
-                .setCancelable(false)
-                .setView(view)
-                .show();
-
-        if (dialog.getWindow() != null)
-            dialog.getWindow().getDecorView().getBackground().setAlpha(0);
-
-        ((TextView) view.findViewById(R.id.dialog_text)).setText(message);
-        view.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
-        ((Button) view.findViewById(R.id.dialog_cancel)).setText("OK");
-
-        view.findViewById(R.id.dialog_cancel).setOnClickListener(dialogView -> {
-            dialog.dismiss();
-            if (finishOnOk)
-                finish();
-        });
+    private void showMessage(CharSequence message, boolean finishOnOk) {
+        AppUtil.show_Message(SignUp.this, message, finishOnOk ? this::finish : null);
     }
 }

@@ -10,8 +10,6 @@ import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -389,15 +387,7 @@ public class ProfileFragment extends Fragment {
     }
 
     private void showMessage(String message) {
-        View dialogView = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-        AlertDialog alertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogView).show();
-        if (alertDialog.getWindow() != null) {
-            alertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
-        }
-        ((TextView) dialogView.findViewById(R.id.dialog_text)).setText(message);
-        dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
-        ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText("OK");
-        dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(v -> alertDialog.dismiss());
+        AppUtil.show_Message(context, message, null);
     }
 
     @Override

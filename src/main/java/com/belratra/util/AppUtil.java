@@ -18,10 +18,14 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
@@ -187,6 +191,25 @@ public class AppUtil {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setTextColor(mContext.getResources().getColor(R.color.white));
         snackbar.show();
+    }
+
+    /**
+     * The one-button message dialog (simple_dialog_text_button with only "OK") that the screens
+     * show for the server's answers; OK dismisses it, then runs onOk when one is given.
+     */
+    public static void show_Message(Context context, CharSequence message, Runnable onOk) {
+        View view = LayoutInflater.from(context).inflate(setLanguage(context, R.layout.simple_dialog_text_button), null);
+        AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(view).show();
+        if (dialog.getWindow() != null)
+            dialog.getWindow().getDecorView().getBackground().setAlpha(0);
+        ((TextView) view.findViewById(R.id.dialog_text)).setText(message);
+        view.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
+        ((Button) view.findViewById(R.id.dialog_cancel)).setText("OK");
+        view.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
+            dialog.dismiss();
+            if (onOk != null)
+                onOk.run();
+        });
     }
 
     @SuppressWarnings("deprecation")
