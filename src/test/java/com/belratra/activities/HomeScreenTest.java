@@ -3,10 +3,8 @@ package com.belratra.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belratra.R;
+import com.belratra.StubServerRule;
 import com.belratra.fragments.LiveTvFragment;
 import com.belratra.fragments.MenuFragment;
 import com.belratra.fragments.PlaylistFavListingFragment;
@@ -22,54 +21,27 @@ import com.belratra.fragments.RadioFragment;
 import com.belratra.fragments.VideoFragment;
 import com.belratra.util.Prefs;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import stubserver.StubApiServer;
+import static com.belratra.StubServerRule.waitFor;
 
 /** The home screen against the stand-in API server, as a guest (HomeScreen starts the session). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
-    private StubApiServer server;
+    @Rule
+    public final StubServerRule stubServer = new StubServerRule();
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubApiServer.start();
-        System.setProperty("belratra.api.url", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("belratra.api.url");
-        server.stop();
-    }
 
     private HomeScreen openHome() {
         HomeScreen activity = Robolectric.buildActivity(HomeScreen.class).setup().get();
         waitFor(() -> activity.binding.rvMain.getAdapter() != null);
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The row of rvMain holding a view with this id, or null. */

@@ -4,23 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.belratra.R;
+import com.belratra.StubServerRule;
 import com.belratra.util.Prefs;
 import com.google.android.exoplayer2.Player;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
-import stubserver.StubApiServer;
+import static com.belratra.StubServerRule.waitFor;
 
 /**
  * The live TV screen against the stand-in API server and the in-memory Firebase database, on a
@@ -40,39 +37,15 @@ import stubserver.StubApiServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class LiveTvTest {
-    private StubApiServer server;
+    @Rule
+    public final StubServerRule stubServer = new StubServerRule();
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubApiServer.start();
-        System.setProperty("belratra.api.url", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("belratra.api.url");
-        server.stop();
-    }
 
     private LiveTv openLiveTv() {
         Intent intent = new Intent(context, LiveTv.class).putExtra("path", "4").putExtra("type", "LiveTv");
         LiveTv activity = Robolectric.buildActivity(LiveTv.class, intent).setup().get();
         waitFor(() -> activity.binding.playerView.getPlayer() != null);
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     @Test
@@ -83,7 +56,7 @@ public class LiveTvTest {
         assertNotEquals(0, Prefs.getPrefInstance().getValue(context, "user_id", 0));
         assertFalse(Prefs.getPrefInstance().getValue(context, "token", "").isEmpty());
         Player player = activity.binding.playerView.getPlayer();
-        assertEquals(server.baseUrl() + "/media/live.m3u8",
+        assertEquals(stubServer.server().baseUrl() + "/media/live.m3u8",
                 player.getCurrentMediaItem().playbackProperties.uri.toString());
         assertEquals("7", activity.binding.likeCount.getText().toString());
         assertFalse(activity.binding.fav.isSelected());

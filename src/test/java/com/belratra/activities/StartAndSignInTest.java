@@ -15,10 +15,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.belratra.R;
+import com.belratra.StubServerRule;
 import com.belratra.util.Prefs;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import stubserver.StubApiServer;
+import static com.belratra.StubServerRule.waitFor;
 
 /**
  * The way into the app against the stand-in API server: splash, intro, sign-in, guest, sign-up,
@@ -41,34 +40,9 @@ public class StartAndSignInTest {
     private static final String EMAIL = "listener@music-service.example";
     private static final String PASSWORD = "secret123";
 
-    private StubApiServer server;
+    @Rule
+    public final StubServerRule stubServer = new StubServerRule();
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        context.getSharedPreferences("ArtistPrefs", 0).edit().clear().commit();
-        server = StubApiServer.start();
-        System.setProperty("belratra.api.url", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("belratra.api.url");
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     /** Waits for the activity to start another one and returns that screen's class name. */
     private static String nextScreen(Activity activity) {
