@@ -124,6 +124,8 @@ public final class StubApiServer {
                 return ok("Google ads", "google_ads_key", catalogue.get("google_ads_key"));
             case "home":
                 return home(query);
+            case "bannerslider":
+                return ok("Banners", "data", withMedia(catalogue.getAsJsonArray("banners")));
             case "sponsorslider":
                 return ok("Sponsors", "data", withMedia(catalogue.getAsJsonArray("sponsors")));
             case "menuitems":
