@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -15,7 +16,8 @@ import stubserver.StubApiServer;
 
 /**
  * Shared test code: as a rule, clears the app's stored preferences, starts the stand-in API server
- * and points the app at it, and stops it after the test; waitFor runs the main looper until a
+ * and points the app at it, and stops it after the test; the host's media decoder under Robolectric
+ * (ShadowMediaPlayer) is told that every data source is a playable clip of one minute; waitFor runs the main looper until a
  * condition holds (Retrofit answers arrive on it).
  */
 public class StubServerRule extends ExternalResource {
@@ -26,6 +28,7 @@ public class StubServerRule extends ExternalResource {
         RuntimeEnvironment.getApplication().getSharedPreferences("ArtistPrefs", 0).edit().clear().commit();
         server = StubApiServer.start();
         System.setProperty("belratra.api.url", server.baseUrl());
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
 
     @Override
