@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's API server (https://music-service.example/web/api/...), which is not part
  * of this project. Tests start it in-process on 127.0.0.1 and point the app at it with the system
- * property belratra.api.url. It keeps users, tokens and likes in memory per instance and builds
- * every answer from the catalogue (classpath /catalogue.json, i.e. stubs/server/catalogue.json)
+ * property belratra.api.url. It keeps users, tokens, likes and shares in memory per instance and
+ * builds every answer from the catalogue (classpath /catalogue.json, i.e. stubs/server/catalogue.json)
  * and that state. Like the real server it always answers HTTP 200 and puts the outcome in the
  * body's "status" (200 ok, 400/404/409 refused, 401 unknown token) with a "message". It also
  * serves the catalogue's media paths (/media/...) as tiny generated files.
@@ -49,6 +49,8 @@ public final class StubApiServer {
     private final Map<String, JsonObject> usersByToken = new HashMap<>();
     /** "video:ID" or "song:ID" -> ids of the users who like it. */
     private final Map<String, Set<Integer>> likes = new HashMap<>();
+    /** Song id -> the user id of each share, in order. */
+    private final Map<String, List<Integer>> shares = new HashMap<>();
     private int nextUserId = 1;
 
     private StubApiServer(HttpServer http, JsonObject catalogue) {
@@ -97,6 +99,9 @@ public final class StubApiServer {
             String[] name = path.substring(API.length()).trim().split("/");
             JsonObject body = readBody(exchange);
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            if (name.length > 1) {
+                query.put("path_id", name[1]); // e.g. audiosubcategories/{category_id}
+            }
             JsonObject reply = dispatch(name[0], body, query);
             send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } finally {
@@ -136,6 +141,18 @@ public final class StubApiServer {
                 return ok("Social media", "facebook", social("facebook"), "instagram", social("instagram"), "twitter", social("twitter"));
             case "notifications":
                 return ok("Notifications", "data", catalogue.getAsJsonArray("notifications"));
+            case "categoryitems":
+                return categoryItems(body, query);
+            case "audiosubcategories":
+                return subCategories(query);
+            case "categoryitemdetails":
+                return songDetails(body);
+            case "likes":
+                return songLike(body);
+            case "totalshared":
+                return songShared(body);
+            case "search":
+                return search(body, query);
             default:
                 return reply(404, "Unknown endpoint: " + name);
         }
@@ -271,6 +288,117 @@ public final class StubApiServer {
         }
         return ok(liked ? "Video liked." : "Video unliked.", "videos_like_count", likeCount(video, "video:" + videoId),
                 "videos_like_status", liked);
+    }
+
+    /** A category's songs (category_for "Tracks") or videos, paged by limit/page. */
+    private JsonObject categoryItems(JsonObject body, Map<String, String> query) {
+        JsonObject user = usersByToken.get(text(body, "token"));
+        if (user == null) {
+            return reply(401, "Your session has expired. Please sign in again.");
+        }
+        String categoryId = query.getOrDefault("category_id", "");
+        if (find("categories", categoryId) == null) {
+            return reply(404, "This category is not available.");
+        }
+        JsonArray items = new JsonArray();
+        boolean songs = query.getOrDefault("category_for", "").equals("Tracks");
+        for (JsonObject item : filter(songs ? "songs" : "videos", "category_id", categoryId)) {
+            items.add(songs ? songJson(item, user) : videoJson(item, user));
+        }
+        return paged("Category items", items, query);
+    }
+
+    /** The sub-categories of the category named in the path, paged by limit/page. */
+    private JsonObject subCategories(Map<String, String> query) {
+        JsonArray items = new JsonArray();
+        for (JsonObject category : filter("categories", "parent_id", query.getOrDefault("path_id", ""))) {
+            items.add(categoryJson(category));
+        }
+        return paged("Sub-categories", items, query);
+    }
+
+    /** One song with the user's like and share state. */
+    private JsonObject songDetails(JsonObject body) {
+        JsonObject user = usersByToken.get(text(body, "token"));
+        if (user == null) {
+            return reply(401, "Your session has expired. Please sign in again.");
+        }
+        JsonObject song = find("songs", text(body, "song_id"));
+        if (song == null) {
+            return reply(404, "This song is not available.");
+        }
+        JsonArray data = new JsonArray();
+        data.add(withShares(songJson(song, user), user));
+        return ok("Song details", "data", data);
+    }
+
+    /** Likes the song for the user, or takes a like back. */
+    private JsonObject songLike(JsonObject body) {
+        JsonObject user = usersByToken.get(text(body, "token"));
+        if (user == null) {
+            return reply(401, "Your session has expired. Please sign in again.");
+        }
+        String songId = text(body, "song_id");
+        JsonObject song = find("songs", songId);
+        if (song == null) {
+            return reply(404, "This song is not available.");
+        }
+        Set<Integer> likers = likes.computeIfAbsent("song:" + songId, key -> new HashSet<>());
+        int userId = user.get("user_id").getAsInt();
+        boolean liked = likers.add(userId);
+        if (!liked) {
+            likers.remove(userId);
+        }
+        return ok(liked ? "Song liked." : "Song unliked.", "likes_count", likeCount(song, "song:" + songId), "likes_status", liked);
+    }
+
+    /** Counts one share of the song by the user. */
+    private JsonObject songShared(JsonObject body) {
+        JsonObject user = usersByToken.get(text(body, "token"));
+        if (user == null) {
+            return reply(401, "Your session has expired. Please sign in again.");
+        }
+        String songId = text(body, "song_id");
+        if (find("songs", songId) == null) {
+            return reply(404, "This song is not available.");
+        }
+        shares.computeIfAbsent(songId, key -> new ArrayList<>()).add(user.get("user_id").getAsInt());
+        JsonObject reply = ok("Thanks for sharing.", "song_id", songId);
+        return withShares(reply, user);
+    }
+
+    /** Music songs whose name or artist holds the "search" text (ignoring case), paged by limit/page. */
+    private JsonObject search(JsonObject body, Map<String, String> query) {
+        JsonObject user = usersByToken.get(text(body, "token"));
+        if (user == null) {
+            return reply(401, "Your session has expired. Please sign in again.");
+        }
+        String words = text(body, "search").trim().toLowerCase();
+        JsonArray items = new JsonArray();
+        for (JsonElement element : catalogue.getAsJsonArray("songs")) {
+            JsonObject song = element.getAsJsonObject();
+            JsonObject menu = find("menus", text(song, "menu_id"));
+            if (!words.isEmpty() && menu != null && text(menu, "kind").equals("music")
+                    && (text(song, "name") + "\n" + text(song, "artist")).toLowerCase().contains(words)) {
+                items.add(songJson(song, user));
+            }
+        }
+        return paged(items.size() == 0 ? "No songs match \"" + words + "\"." : "Search results", items, query);
+    }
+
+    /** Adds total_shared (every share of the song) and total_shared_status (the user shared it). */
+    private JsonObject withShares(JsonObject json, JsonObject user) {
+        List<Integer> sharers = shares.getOrDefault(text(json, "song_id"), new ArrayList<>());
+        json.addProperty("total_shared", String.valueOf(sharers.size()));
+        json.addProperty("total_shared_status", sharers.contains(user.get("user_id").getAsInt()));
+        return json;
+    }
+
+    /** A 200 reply with the requested page of the items and the last page number. */
+    private static JsonObject paged(String message, JsonArray items, Map<String, String> query) {
+        int limit = Math.max(1, intParam(query, "limit", Math.max(1, items.size())));
+        int lastPage = Math.max(1, (items.size() + limit - 1) / limit);
+        return ok(message, "data", page(items, limit, intParam(query, "page", 1)), "last_page", lastPage);
     }
 
     private JsonElement social(String network) {

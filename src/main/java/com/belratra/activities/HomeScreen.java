@@ -498,13 +498,14 @@ public class HomeScreen extends AppCompatActivity implements AppManageInterface,
     }
 
     /**
-     * Lets the list on screen mark the song that is now playing.
+     * Lets the list on screen mark the song that is now playing, or the player screen show it.
      */
     @Override
     public void newSongLoaded(Object... args) {
         String songId = ((SongDetails) args[0]).getSongId();
         Fragment fragment = visibleFragment();
-        if (fragment instanceof SearchFragment) ((SearchFragment) fragment).onLoadSong(songId);
+        if (fragment instanceof NowPlayingFragment) ((NowPlayingFragment) fragment).getMusicDetail(((SongDetails) args[0]).getMenuId(), songId);
+        else if (fragment instanceof SearchFragment) ((SearchFragment) fragment).onLoadSong(songId);
         else if (fragment instanceof CategoryViewAllFragment) ((CategoryViewAllFragment) fragment).onLoadSong(songId);
         else if (fragment instanceof GridMusicFragment) ((GridMusicFragment) fragment).onLoadSong(songId);
         else if (fragment instanceof AssetDetailFragment) ((AssetDetailFragment) fragment).onLoadSong(songId);

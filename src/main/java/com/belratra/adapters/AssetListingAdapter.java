@@ -233,11 +233,12 @@ public class AssetListingAdapter extends RecyclerView.Adapter<AssetListingAdapte
 
     @Override
     public int getItemCount() {
-        // Ads are counted only when there are more than LIST_AD_DELTA songs. For example, 9 songs
-        // give 9 rows, and 20 songs give 22 rows with ads at positions 9 and 18.
+        // Ads are counted only when there are more than LIST_AD_DELTA songs; after the first
+        // LIST_AD_DELTA songs an ad comes before every LIST_AD_DELTA - 1 songs. For example, 9 songs
+        // give 9 rows, 20 songs give 22 rows and 26 songs 29 rows (ads at positions 9, 18 and 27).
         int offset = 0;
         if (data.size() > 0 && data.size() > LIST_AD_DELTA)
-            offset = (data.size() / LIST_AD_DELTA);
+            offset = (data.size() - 2) / (LIST_AD_DELTA - 1);
         return data.size() + offset;
     }
 

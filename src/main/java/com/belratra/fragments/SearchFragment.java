@@ -263,8 +263,13 @@ public class SearchFragment extends Fragment {
             } else if (binding.searchInput.getText().toString().trim().length() < 1) {
                 AppUtil.show_Snackbar(context, binding.searchInput, getString(R.string.type_to_search), true);
             } else {
-                // The untrimmed text is sent, so surrounding spaces reach the server as typed.
-                getSearchListing(binding.searchInput.getText().toString());
+                // The untrimmed text is sent, so surrounding spaces reach the server as typed. A new
+                // search starts from its first page in place of the old results, and pages on.
+                pageTitle = binding.searchInput.getText().toString();
+                CURRENT_PAGE = LAST_PAGE = 1;
+                assetListingAdapter = new AssetListingAdapter(context, fragmentManager, new ArrayList<>(), "");
+                binding.listing.setAdapter(assetListingAdapter);
+                getSearchListing(pageTitle);
             }
         });
 
