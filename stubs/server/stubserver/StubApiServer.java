@@ -32,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -50,6 +51,11 @@ public final class StubApiServer {
     /** "video:ID" or "song:ID" -> ids of the users who like it. */
     private final Map<String, Set<Integer>> likes = new HashMap<>();
     private int nextUserId = 1;
+    /** User id -> ids of the user's favourite songs, oldest first. */
+    private final Map<Integer, Set<String>> favourites = new HashMap<>();
+    /** User id -> the user's playlists: playlist_id, playlist_name and "songs", an array of song ids. */
+    private final Map<Integer, List<JsonObject>> playlists = new HashMap<>();
+    private int nextPlaylistId = 1;
 
     private StubApiServer(HttpServer http, JsonObject catalogue) {
         this.http = http;
@@ -136,6 +142,12 @@ public final class StubApiServer {
                 return ok("Social media", "facebook", social("facebook"), "instagram", social("instagram"), "twitter", social("twitter"));
             case "notifications":
                 return ok("Notifications", "data", catalogue.getAsJsonArray("notifications"));
+            case "favourites":
+                return favourites(body, query);
+            case "playlist":
+                return playlist(body, query);
+            case "playlistsongs":
+                return playlistSongs(body, query);
             default:
                 return reply(404, "Unknown endpoint: " + name);
         }
@@ -271,6 +283,137 @@ public final class StubApiServer {
         }
         return ok(liked ? "Video liked." : "Video unliked.", "videos_like_count", likeCount(video, "video:" + videoId),
                 "videos_like_status", liked);
+    }
+
+    /** Favourite songs of the user behind the token: type AddRemoveFavourites toggles one, FavouritesSongsList pages them. */
+    private JsonObject favourites(JsonObject body, Map<String, String> query) {
+        JsonObject user = usersByToken.get(text(body, "token"));
+        if (user == null) {
+            return reply(401, "Your session has expired. Please sign in again.");
+        }
+        Set<String> songIds = favourites.computeIfAbsent(user.get("user_id").getAsInt(), key -> new LinkedHashSet<>());
+        switch (query.getOrDefault("type", "")) {
+            case "AddRemoveFavourites":
+                String songId = text(body, "song_id");
+                JsonObject song = find("songs", songId);
+                if (song == null) {
+                    return reply(404, "This song is not available.");
+                }
+                boolean added = songIds.add(songId);
+                if (!added) {
+                    songIds.remove(songId);
+                }
+                int count = 0;
+                for (Set<String> ids : favourites.values()) {
+                    count += ids.contains(songId) ? 1 : 0;
+                }
+                return ok(text(song, "name") + (added ? " added to your favourites." : " removed from your favourites."),
+                        "favourites_status", added, "favourites_count", count);
+            case "FavouritesSongsList":
+                return songPage("Favourite songs", songIds, user, query);
+            default:
+                return reply(404, "Unknown type: " + query.get("type"));
+        }
+    }
+
+    /** The user's playlists: type PlaylistAdd creates one, PlaylistList lists them, PlaylistRemove deletes one. */
+    private JsonObject playlist(JsonObject body, Map<String, String> query) {
+        JsonObject user = usersByToken.get(text(body, "token"));
+        if (user == null) {
+            return reply(401, "Your session has expired. Please sign in again.");
+        }
+        List<JsonObject> own = playlists.computeIfAbsent(user.get("user_id").getAsInt(), key -> new ArrayList<>());
+        switch (query.getOrDefault("type", "")) {
+            case "PlaylistAdd":
+                String name = text(body, "playlist_name").trim();
+                if (name.isEmpty()) {
+                    return reply(400, "Please enter a playlist name.");
+                }
+                JsonObject created = new JsonObject();
+                created.addProperty("playlist_id", String.valueOf(nextPlaylistId++));
+                created.addProperty("playlist_name", name);
+                created.add("songs", new JsonArray());
+                own.add(created);
+                return ok("Playlist created.", "playlist_id", text(created, "playlist_id"));
+            case "PlaylistList":
+                JsonArray data = new JsonArray();
+                for (JsonObject list : own) {
+                    JsonObject item = list.deepCopy();
+                    item.remove("songs");
+                    data.add(item);
+                }
+                return ok(own.isEmpty() ? "You have no playlists yet." : "Playlists", "data", data);
+            case "PlaylistRemove":
+                JsonObject removed = ownPlaylist(own, text(body, "playlist_id"));
+                if (removed == null) {
+                    return reply(404, "This playlist is not available.");
+                }
+                own.remove(removed);
+                return ok("Playlist deleted.", "playlist_id", text(removed, "playlist_id"));
+            default:
+                return reply(404, "Unknown type: " + query.get("type"));
+        }
+    }
+
+    /** Songs of one of the user's playlists: type PlaylistSongsAdd, PlaylistSongsRemove, PlaylistSongsList (paged). */
+    private JsonObject playlistSongs(JsonObject body, Map<String, String> query) {
+        JsonObject user = usersByToken.get(text(body, "token"));
+        if (user == null) {
+            return reply(401, "Your session has expired. Please sign in again.");
+        }
+        JsonObject list = ownPlaylist(playlists.getOrDefault(user.get("user_id").getAsInt(), new ArrayList<>()), text(body, "playlist_id"));
+        if (list == null) {
+            return reply(404, "This playlist is not available.");
+        }
+        JsonArray songs = list.getAsJsonArray("songs");
+        JsonPrimitive songId = new JsonPrimitive(text(body, "song_id"));
+        JsonObject song = find("songs", songId.getAsString());
+        String songName = song == null ? "" : text(song, "name");
+        switch (query.getOrDefault("type", "")) {
+            case "PlaylistSongsAdd":
+                if (song == null) {
+                    return reply(404, "This song is not available.");
+                }
+                if (songs.contains(songId)) {
+                    return reply(409, songName + " is already in " + text(list, "playlist_name") + ".");
+                }
+                songs.add(songId);
+                return ok(songName + " added to " + text(list, "playlist_name") + ".");
+            case "PlaylistSongsRemove":
+                if (!songs.remove(songId)) {
+                    return reply(404, "This song is not in " + text(list, "playlist_name") + ".");
+                }
+                return ok(songName + " removed from " + text(list, "playlist_name") + ".");
+            case "PlaylistSongsList":
+                Set<String> ids = new LinkedHashSet<>();
+                songs.forEach(id -> ids.add(id.getAsString()));
+                return songPage(text(list, "playlist_name"), ids, user, query);
+            default:
+                return reply(404, "Unknown type: " + query.get("type"));
+        }
+    }
+
+    private static JsonObject ownPlaylist(List<JsonObject> own, String playlistId) {
+        for (JsonObject list : own) {
+            if (text(list, "playlist_id").equals(playlistId)) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** One page (limit/page) of the given songs, each with the user's favourite status, and last_page. */
+    private JsonObject songPage(String message, Set<String> songIds, JsonObject user, Map<String, String> query) {
+        Set<String> favs = favourites.getOrDefault(user.get("user_id").getAsInt(), new HashSet<>());
+        JsonArray items = new JsonArray();
+        for (String id : songIds) {
+            JsonObject song = songJson(find("songs", id), user);
+            song.addProperty("favourites_status", favs.contains(id));
+            items.add(song);
+        }
+        int limit = intParam(query, "limit", Math.max(1, items.size()));
+        int lastPage = Math.max(1, (items.size() + limit - 1) / limit);
+        return ok(message, "data", page(items, limit, intParam(query, "page", 1)), "last_page", lastPage);
     }
 
     private JsonElement social(String network) {

@@ -169,11 +169,12 @@ public class ExistingPlaylistAdapter extends RecyclerView.Adapter<ExistingPlayli
                             data.remove(position);
                             notifyDataSetChanged();
                             // When the last playlist is removed, the listing fragment shows its
-                            // empty state instead.
+                            // empty state instead: the one on screen, which getInstance (the
+                            // newest, e.g. an opened playlist's songs) need not be.
                             if (data.size() != 0) {
                                 notifyDataSetChanged();
                             } else {
-                                PlaylistFavListingFragment.getInstance().setNoDataFound();
+                                ((PlaylistFavListingFragment) fragmentManager.findFragmentById(R.id.frameContainer)).setNoDataFound();
                             }
 
                         } else {

@@ -1,0 +1,272 @@
+package com.belratra.activities;
+
+import static com.belratra.StubServerRule.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belratra.R;
+import com.belratra.StubServerRule;
+import com.belratra.data.models.asset.SongDetails;
+import com.belratra.fragments.NowPlayingFragment;
+import com.belratra.playerManager.MediaController;
+import com.belratra.util.Prefs;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Favourite songs and playlists from the home screen against the stand-in API server: a song's
+ * options dialog (as the song lists open it through HomeScreen), the Favourites and Playlists
+ * header icons and PlaylistFavListingFragment's lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesAndPlaylistsTest {
+    @Rule
+    public final StubServerRule stubServer = new StubServerRule();
+    private final Context context = RuntimeEnvironment.getApplication();
+    private static final SongDetails SUMMER = new SongDetails("101", "1", "", "Summer Lights", "Belra", "", "03:12");
+    private static final SongDetails RAIN = new SongDetails("102", "1", "", "City Rain", "Belra", "", "02:58");
+
+    private HomeScreen home(boolean signIn) {
+        if (signIn) {
+            Login login = Robolectric.buildActivity(Login.class).setup().get();
+            login.binding.emailInput.setText("listener@music-service.example");
+            login.binding.passwordInput.setText("secret123");
+            login.binding.buttonLogin.performClick();
+            waitFor(() -> !Prefs.getPrefInstance().getValue(context, "token", "").isEmpty());
+        }
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        waitFor(() -> !Prefs.getPrefInstance().getValue(context, "token", "").isEmpty());
+        return home;
+    }
+
+    /** Clicks the view (a header icon, a row's button) and returns the screen it opens. */
+    private static Fragment open(HomeScreen home, View view) {
+        Fragment before = shown(home);
+        view.performClick();
+        waitFor(() -> shown(home) != null && shown(home) != before);
+        return shown(home);
+    }
+
+    private static Fragment shown(HomeScreen home) {
+        Fragment fragment = home.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        return fragment != null && fragment.isResumed() ? fragment : null;
+    }
+
+    private static Dialog dialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the song's options dialog the way a song list's options button does. */
+    private static Dialog options(HomeScreen home, SongDetails song, String listType) {
+        home.showAssetOptions(song, listType);
+        return dialog();
+    }
+
+    /** A row's options button in a song list screen. */
+    private static Dialog options(HomeScreen home, Fragment screen, int index) {
+        row(screen, index, R.id.asset_option).performClick();
+        return dialog();
+    }
+
+    /** The titles of the rows a list screen shows (none while its list is hidden). */
+    private static List<String> rows(Fragment screen, int titleId) {
+        RecyclerView list = screen.getView().findViewById(R.id.listing);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(titleId)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static View row(Fragment screen, int index, int id) {
+        return ((RecyclerView) screen.getView().findViewById(R.id.listing)).getChildAt(index).findViewById(id);
+    }
+
+    private static boolean visible(Fragment screen, int id) {
+        return screen.getView().findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Whether a snackbar on the home screen shows the text. */
+    private static boolean snackbar(HomeScreen home, String text) {
+        List<View> views = new ArrayList<>();
+        views.add(home.getWindow().getDecorView());
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view.getId() == R.id.snackbar_text && ((TextView) view).getText().toString().equals(text)) return true;
+            for (int j = 0; view instanceof ViewGroup && j < ((ViewGroup) view).getChildCount(); j++) {
+                views.add(((ViewGroup) view).getChildAt(j));
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Taps the first song of a list: the app opens NowPlayingFragment and hands the song to
+     * MediaController. Playback itself (the player service) is left to the player's own tests, so
+     * the looper is not run on from here.
+     */
+    private static void tapPlays(HomeScreen home, Fragment screen, String songId) {
+        row(screen, 0, R.id.container).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(NowPlayingFragment.class, home.getSupportFragmentManager().findFragmentById(R.id.frameContainer).getClass());
+        assertEquals(songId, MediaController.getInstance().getPlayingSongDetail().getSongId());
+    }
+
+    private static void addToFavourites(HomeScreen home, SongDetails song, String message) {
+        options(home, song, "").findViewById(R.id.add_to_fav).performClick();
+        waitFor(() -> snackbar(home, message));
+    }
+
+    @Test
+    public void favouriteFromASongsOptionsIsListedWithTheBannersAndPlays() {
+        HomeScreen home = home(true);
+        addToFavourites(home, SUMMER, "Summer Lights added to your favourites.");
+
+        Fragment favourites = open(home, home.binding.ivFav);
+        waitFor(() -> rows(favourites, R.id.asset_title).equals(List.of("Summer Lights")));
+        ViewPager banners = favourites.getView().findViewById(R.id.mPager);
+        waitFor(() -> banners.getAdapter() != null);
+        assertEquals(2, banners.getAdapter().getCount());
+
+        tapPlays(home, favourites, "101");
+    }
+
+    @Test
+    public void favouriteAgainIsRemovedAndRemovingFromTheListUpdatesIt() {
+        HomeScreen home = home(true);
+        addToFavourites(home, SUMMER, "Summer Lights added to your favourites.");
+        addToFavourites(home, RAIN, "City Rain added to your favourites.");
+        addToFavourites(home, RAIN, "City Rain removed from your favourites.");
+
+        Fragment favourites = open(home, home.binding.ivFav);
+        waitFor(() -> rows(favourites, R.id.asset_title).equals(List.of("Summer Lights")));
+        Dialog options = options(home, favourites, 0);
+        assertEquals("Remove from Favourites", text(options, R.id.add_to_fav));
+        options.findViewById(R.id.add_to_fav).performClick();
+        waitFor(() -> visible(favourites, R.id.rl_no_favorite_data));
+        assertEquals(List.of(), rows(favourites, R.id.asset_title));
+    }
+
+    @Test
+    public void aGuestStartsWithNoFavouritesAndNoPlaylists() {
+        HomeScreen home = home(false);
+
+        Fragment favourites = open(home, home.binding.ivFav);
+        waitFor(() -> visible(favourites, R.id.rl_no_favorite_data));
+        home.onBackPressed();
+        Fragment playlists = open(home, home.binding.ivPlaylist);
+        waitFor(() -> visible(playlists, R.id.rl_no_playlist_data));
+
+        options(home, SUMMER, "").findViewById(R.id.add_to_playlist).performClick();
+        dialog().findViewById(R.id.existing_playlist).performClick();
+        waitFor(() -> text(dialog(), R.id.dialog_text).equals("You have no playlists yet."));
+    }
+
+    @Test
+    public void anUnknownTokenGetsTheRefusal() {
+        Prefs.getPrefInstance().setValue(context, "token", "stale-token");
+        HomeScreen home = home(false);
+
+        options(home, SUMMER, "").findViewById(R.id.add_to_fav).performClick();
+        assertEquals("Your session has expired. Please sign in again.", text(dialog(), R.id.dialog_text));
+    }
+
+    private static void createPlaylist(HomeScreen home, SongDetails song, String name) {
+        options(home, song, "").findViewById(R.id.add_to_playlist).performClick();
+        dialog().findViewById(R.id.create_new_playlist).performClick();
+        Dialog create = dialog();
+        ((TextView) create.findViewById(R.id.playlist_input)).setText(name);
+        create.findViewById(R.id.create_new_playlist).performClick();
+    }
+
+    @Test
+    public void newPlaylistFromASongsOptionsHoldsTheSongThatPlays() {
+        HomeScreen home = home(true);
+        createPlaylist(home, SUMMER, "  ");
+        assertEquals(View.VISIBLE, dialog().findViewById(R.id.error).getVisibility());
+        dialog().findViewById(R.id.cancel).performClick();
+
+        createPlaylist(home, SUMMER, "Road trip");
+        waitFor(() -> snackbar(home, "Summer Lights added to Road trip."));
+
+        Fragment playlists = open(home, home.binding.ivPlaylist);
+        waitFor(() -> rows(playlists, R.id.playlist_title).equals(List.of("Road trip")));
+        Fragment songs = open(home, row(playlists, 0, R.id.container));
+        waitFor(() -> rows(songs, R.id.asset_title).equals(List.of("Summer Lights")));
+        tapPlays(home, songs, "101");
+    }
+
+    /** "Add to existing playlist" from the song's options, picking the one playlist listed. */
+    private static void pickPlaylist(HomeScreen home, SongDetails song, String name) {
+        options(home, song, "").findViewById(R.id.add_to_playlist).performClick();
+        dialog().findViewById(R.id.existing_playlist).performClick();
+        RecyclerView list = dialog().findViewById(R.id.listing);
+        waitFor(() -> list.getChildCount() == 1);
+        TextView playlist = list.getChildAt(0).findViewById(R.id.playlist_name);
+        assertEquals(name, playlist.getText().toString());
+        playlist.performClick();
+    }
+
+    @Test
+    public void existingPlaylistTakesASongOnceAndRefusesItAgain() {
+        HomeScreen home = home(true);
+        createPlaylist(home, SUMMER, "Road trip");
+        waitFor(() -> snackbar(home, "Summer Lights added to Road trip."));
+
+        pickPlaylist(home, RAIN, "Road trip");
+        waitFor(() -> snackbar(home, "City Rain added to Road trip."));
+        pickPlaylist(home, RAIN, "Road trip");
+        assertEquals("City Rain is already in Road trip.", text(dialog(), R.id.dialog_text));
+
+        Fragment songs = open(home, row(open(home, home.binding.ivPlaylist), 0, R.id.container));
+        waitFor(() -> rows(songs, R.id.asset_title).equals(List.of("Summer Lights", "City Rain")));
+    }
+
+    @Test
+    public void removingTheSongAndDeletingThePlaylistUpdateTheLists() {
+        HomeScreen home = home(true);
+        createPlaylist(home, SUMMER, "Road trip");
+        waitFor(() -> snackbar(home, "Summer Lights added to Road trip."));
+        Fragment playlists = open(home, home.binding.ivPlaylist);
+        waitFor(() -> rows(playlists, R.id.playlist_title).equals(List.of("Road trip")));
+        Fragment songs = open(home, row(playlists, 0, R.id.container));
+        waitFor(() -> rows(songs, R.id.asset_title).equals(List.of("Summer Lights")));
+
+        Dialog options = options(home, songs, 0);
+        assertEquals("Remove from Playlist", text(options, R.id.add_to_playlist));
+        options.findViewById(R.id.add_to_playlist).performClick();
+        waitFor(() -> visible(songs, R.id.no_data_found));
+
+        home.onBackPressed();
+        waitFor(() -> shown(home) == playlists);
+        row(playlists, 0, R.id.delete_playlist).performClick();
+        Dialog confirm = dialog();
+        assertEquals(context.getString(R.string.delete_playlist), text(confirm, R.id.dialog_text));
+        confirm.findViewById(R.id.dialog_ok).performClick();
+        waitFor(() -> visible(playlists, R.id.rl_no_playlist_data));
+        assertEquals(List.of(), rows(playlists, R.id.playlist_title));
+    }
+}
