@@ -54,7 +54,11 @@ public class StubServerRule extends ExternalResource {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertTrue("MusicPlayerService was not started", intent != null
                 && intent.getComponent().getClassName().equals(MusicPlayerService.class.getName()));
-        playerService = Robolectric.buildService(MusicPlayerService.class, intent).create().startCommand(0, 1);
+        // Called straight away, before the main looper runs the player's pending work (as the system would).
+        playerService = Robolectric.buildService(MusicPlayerService.class, intent);
+        playerService.get().onCreate();
+        playerService.get().onStartCommand(intent, 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
         return playerService.get();
     }
 
