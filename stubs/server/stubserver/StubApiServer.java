@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's API server (https://music-service.example/web/api/...), which is not part
  * of this project. Tests start it in-process on 127.0.0.1 and point the app at it with the system
- * property belratra.api.url. It keeps users, tokens and likes in memory per instance and builds
- * every answer from the catalogue (classpath /catalogue.json, i.e. stubs/server/catalogue.json)
- * and that state. Like the real server it always answers HTTP 200 and puts the outcome in the
+ * property belratra.api.url. It keeps users (with their favourite videos), tokens and likes in
+ * memory per instance and builds every answer from the catalogue (classpath /catalogue.json, i.e.
+ * stubs/server/catalogue.json) and that state. Like the real server it always answers HTTP 200 and puts the outcome in the
  * body's "status" (200 ok, 400/404/409 refused, 401 unknown token) with a "message". It also
  * serves the catalogue's media paths (/media/...) as tiny generated files.
  */
@@ -136,6 +136,10 @@ public final class StubApiServer {
                 return ok("Social media", "facebook", social("facebook"), "instagram", social("instagram"), "twitter", social("twitter"));
             case "notifications":
                 return ok("Notifications", "data", catalogue.getAsJsonArray("notifications"));
+            case "categoryitems":
+                return categoryItems(body, query);
+            case "favouritevideos":
+                return favouriteVideos(body, query);
             default:
                 return reply(404, "Unknown endpoint: " + name);
         }
@@ -271,6 +275,61 @@ public final class StubApiServer {
         }
         return ok(liked ? "Video liked." : "Video unliked.", "videos_like_count", likeCount(video, "video:" + videoId),
                 "videos_like_status", liked);
+    }
+
+    /** A category's items, paged by limit/page: for a video menu the category's videos. */
+    private JsonObject categoryItems(JsonObject body, Map<String, String> query) {
+        JsonObject user = usersByToken.get(text(body, "token"));
+        if (user == null) {
+            return reply(401, "Your session has expired. Please sign in again.");
+        }
+        JsonObject menu = find("menus", query.getOrDefault("menu_id", ""));
+        if (menu == null) {
+            return reply(404, "This menu is not available.");
+        }
+        JsonArray items = new JsonArray();
+        if (text(menu, "kind").equals("video")) {
+            for (JsonObject video : filter("videos", "category_id", query.getOrDefault("category_id", ""))) {
+                items.add(videoJson(video, user));
+            }
+        }
+        int limit = intParam(query, "limit", Math.max(1, items.size()));
+        int lastPage = Math.max(1, (items.size() + limit - 1) / limit);
+        return ok("Category items", "data", page(items, limit, intParam(query, "page", 1)), "last_page", lastPage);
+    }
+
+    /**
+     * The user's favourite videos (the catalogue user's "favourite_videos" to begin with): type
+     * AddRemoveFavouriteVideos adds videos_id or, when it is there, removes it; any other type lists
+     * them, paged by limit/page.
+     */
+    private JsonObject favouriteVideos(JsonObject body, Map<String, String> query) {
+        JsonObject user = usersByToken.get(text(body, "token"));
+        if (user == null) {
+            return reply(401, "Your session has expired. Please sign in again.");
+        }
+        if (!user.has("favourite_videos")) {
+            user.add("favourite_videos", new JsonArray());
+        }
+        JsonArray favourites = user.getAsJsonArray("favourite_videos");
+        if (query.getOrDefault("type", "").equals("AddRemoveFavouriteVideos")) {
+            JsonPrimitive videoId = new JsonPrimitive(text(body, "videos_id"));
+            if (find("videos", videoId.getAsString()) == null) {
+                return reply(404, "This video is not available.");
+            }
+            boolean removed = favourites.remove(videoId);
+            if (!removed) {
+                favourites.add(videoId);
+            }
+            return reply(200, removed ? "Video removed from your favourites." : "Video added to your favourites.");
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement id : favourites) {
+            items.add(videoJson(find("videos", id.getAsString()), user));
+        }
+        int limit = intParam(query, "limit", Math.max(1, items.size()));
+        int lastPage = Math.max(1, (items.size() + limit - 1) / limit);
+        return ok("Favourite videos", "data", page(items, limit, intParam(query, "page", 1)), "last_page", lastPage);
     }
 
     private JsonElement social(String network) {
