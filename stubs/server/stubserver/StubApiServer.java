@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's API server (https://music-service.example/web/api/...), which is not part
  * of this project. Tests start it in-process on 127.0.0.1 and point the app at it with the system
- * property belratra.api.url. It keeps users, tokens, likes and shares in memory per instance and
+ * property belratra.api.url. It keeps users, tokens, likes, shares, favourites and playlists in memory per instance and
  * builds every answer from the catalogue (classpath /catalogue.json, i.e. stubs/server/catalogue.json)
  * and that state. Like the real server it always answers HTTP 200 and puts the outcome in the
  * body's "status" (200 ok, 400/404/409 refused, 401 unknown token) with a "message". It also
@@ -165,6 +165,8 @@ public final class StubApiServer {
                 return playlist(body, query);
             case "playlistsongs":
                 return playlistSongs(body, query);
+            case "favouritevideos":
+                return favouriteVideos(body, query);
             default:
                 return reply(404, "Unknown endpoint: " + name);
         }
@@ -537,6 +539,38 @@ public final class StubApiServer {
             items.add(songJson(find("songs", id), user));
         }
         return paged(message, items, query);
+    }
+
+    /**
+     * The user's favourite videos (the catalogue user's "favourite_videos" to begin with): type
+     * AddRemoveFavouriteVideos adds videos_id or, when it is there, removes it; any other type lists
+     * them, paged by limit/page.
+     */
+    private JsonObject favouriteVideos(JsonObject body, Map<String, String> query) {
+        JsonObject user = usersByToken.get(text(body, "token"));
+        if (user == null) {
+            return reply(401, "Your session has expired. Please sign in again.");
+        }
+        if (!user.has("favourite_videos")) {
+            user.add("favourite_videos", new JsonArray());
+        }
+        JsonArray videoIds = user.getAsJsonArray("favourite_videos");
+        if (query.getOrDefault("type", "").equals("AddRemoveFavouriteVideos")) {
+            JsonPrimitive videoId = new JsonPrimitive(text(body, "videos_id"));
+            if (find("videos", videoId.getAsString()) == null) {
+                return reply(404, "This video is not available.");
+            }
+            boolean removed = videoIds.remove(videoId);
+            if (!removed) {
+                videoIds.add(videoId);
+            }
+            return reply(200, removed ? "Video removed from your favourites." : "Video added to your favourites.");
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement id : videoIds) {
+            items.add(videoJson(find("videos", id.getAsString()), user));
+        }
+        return paged("Favourite videos", items, query);
     }
 
     private JsonElement social(String network) {
