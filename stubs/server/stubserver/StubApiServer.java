@@ -36,6 +36,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -50,6 +52,10 @@ public final class StubApiServer {
     /** "video:ID" or "song:ID" -> ids of the users who like it. */
     private final Map<String, Set<Integer>> likes = new HashMap<>();
     private int nextUserId = 1;
+    /** Uploaded files by their media path, and the support form's messages. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Map<String, String> uploadTypes = new HashMap<>();
+    private final List<JsonObject> supportMessages = new ArrayList<>();
 
     private StubApiServer(HttpServer http, JsonObject catalogue) {
         this.http = http;
@@ -95,6 +101,10 @@ public final class StubApiServer {
             }
             // The app's walkthrough path ends in a newline (%0A); trim() accepts it with or without.
             String[] name = path.substring(API.length()).trim().split("/");
+            if (name[0].equals("uploads")) {
+                send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(upload(exchange)).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             JsonObject body = readBody(exchange);
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             JsonObject reply = dispatch(name[0], body, query);
@@ -136,6 +146,16 @@ public final class StubApiServer {
                 return ok("Social media", "facebook", social("facebook"), "instagram", social("instagram"), "twitter", social("twitter"));
             case "notifications":
                 return ok("Notifications", "data", catalogue.getAsJsonArray("notifications"));
+            case "instagramlink":
+                return signedIn(body) == null ? expired() : ok("Instagram", "link", catalogue.get("instagram_link"));
+            case "support":
+                return support(body);
+            case "profile":
+                return profile(body, query.getOrDefault("type", ""));
+            case "changepassword":
+                return changePassword(body);
+            case "signout":
+                return usersByToken.remove(text(body, "token")) == null ? expired() : ok("Signed out successfully.");
             default:
                 return reply(404, "Unknown endpoint: " + name);
         }
@@ -273,6 +293,97 @@ public final class StubApiServer {
                 "videos_like_status", liked);
     }
 
+    /** The catalogue this server answers from; a test may change it (e.g. empty a list) before the app asks. */
+    public JsonObject catalogue() {
+        return catalogue;
+    }
+
+    private JsonObject signedIn(JsonObject body) {
+        return usersByToken.get(text(body, "token"));
+    }
+
+    private static JsonObject expired() {
+        return reply(401, "Your session has expired. Please sign in again.");
+    }
+
+    /** Keeps a support message when every field is filled in. */
+    private JsonObject support(JsonObject body) {
+        if (signedIn(body) == null) {
+            return expired();
+        }
+        for (String key : new String[]{"name", "email", "phone_number", "comment"}) {
+            if (text(body, key).isEmpty()) {
+                return reply(400, "Please fill in every field.");
+            }
+        }
+        supportMessages.add(body);
+        return ok("Thank you, " + text(body, "name") + ". Your message has been sent to our support team.");
+    }
+
+    /** GetProfile answers the user's profile; UpdateProfile first changes the fields the body names. */
+    private JsonObject profile(JsonObject body, String type) {
+        JsonObject user = signedIn(body);
+        if (user == null) {
+            return expired();
+        }
+        if (type.equals("UpdateProfile")) {
+            String email = text(body, "email");
+            if (!email.isEmpty() && usersByEmail.containsKey(email.toLowerCase()) && usersByEmail.get(email.toLowerCase()) != user) {
+                return reply(409, "This email is already registered.");
+            }
+            for (String[] keys : new String[][]{{"name", "name"}, {"username", "username"}, {"email", "email"},
+                    {"phone_number", "phone"}, {"profile_image", "profile_image"}}) {
+                if (body.has(keys[0])) {
+                    user.add(keys[1], body.get(keys[0]));
+                }
+            }
+            if (!email.isEmpty()) {
+                usersByEmail.values().remove(user);
+                usersByEmail.put(email.toLowerCase(), user);
+            }
+        } else if (!type.equals("GetProfile")) {
+            return reply(400, "Unknown profile type: " + type);
+        }
+        return ok(type.equals("GetProfile") ? "Profile" : "Profile updated successfully.", "name", text(user, "name"),
+                "username", text(user, "username"), "email", text(user, "email"), "phone", text(user, "phone"),
+                "profile_image", media(text(user, "profile_image")));
+    }
+
+    private JsonObject changePassword(JsonObject body) {
+        JsonObject user = signedIn(body);
+        if (user == null) {
+            return expired();
+        }
+        if (!text(user, "password").equals(text(body, "old_password"))) {
+            return reply(400, "Your current password is incorrect.");
+        }
+        if (text(body, "new_password").isEmpty()) {
+            return reply(400, "Please enter a new password.");
+        }
+        user.addProperty("password", text(body, "new_password"));
+        return ok("Your password has been changed.");
+    }
+
+    /** A multipart upload: keeps the first part that carries a file and answers its media URL. */
+    private JsonObject upload(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String boundary = type == null || !type.contains("boundary=") ? "" : "--" + type.substring(type.indexOf("boundary=") + 9);
+        String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        for (String part : boundary.isEmpty() ? new String[0] : raw.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            String headers = split < 0 ? "" : part.substring(0, split);
+            Matcher file = Pattern.compile("filename=\"[^\"]*?(\\.\\w+)?\"").matcher(headers);
+            if (file.find()) {
+                Matcher mime = Pattern.compile("(?i)Content-Type: *(\\S+)").matcher(headers);
+                String path = "/media/uploads/" + UUID.randomUUID() + (file.group(1) == null ? "" : file.group(1));
+                uploads.put(path, part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                uploadTypes.put(path, mime.find() ? mime.group(1) : "application/octet-stream");
+                return ok("Image uploaded.", "image", baseUrl() + path);
+            }
+        }
+        return reply(400, "No file was uploaded.");
+    }
+
     private JsonElement social(String network) {
         return catalogue.getAsJsonObject("social").get(network);
     }
@@ -385,7 +496,9 @@ public final class StubApiServer {
 
     /** Media: .png a small solid picture, .wav a second of silence, .m3u8 an empty finished HLS playlist. */
     private void serveMedia(HttpExchange exchange, String path) throws IOException {
-        if (path.endsWith(".png")) {
+        if (uploads.containsKey(path)) {
+            send(exchange, 200, uploadTypes.get(path), uploads.get(path));
+        } else if (path.endsWith(".png")) {
             BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
             int colour = 0x204060 + (path.hashCode() & 0x7f7f7f);
             for (int i = 0; i < 16 * 16; i++) {

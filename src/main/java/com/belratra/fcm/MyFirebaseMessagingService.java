@@ -16,6 +16,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.belratra.R;
 import com.belratra.activities.SplashScreen;
 import com.belratra.util.AppUtil;
+import com.belratra.util.Const;
+import com.belratra.util.Prefs;
 
 /**
  * Receives push messages and turns each into a system notification that opens the splash screen
@@ -33,10 +35,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         //Check if the message contains data
         if (remoteMessage.getData().size() > 0) {
             AppUtil.d("data" + remoteMessage.getData());
-            // A data message with a "body" key reaches showNotification twice in this block, and
-            // again below if it also carries a notification payload; every call reuses id 1, so
-            // only the last one stays visible.
-            showNotification(remoteMessage.getData().get("body"));
             //Read the notification type
             if (remoteMessage.getData().size() > 0) {
                 String notiType = remoteMessage.getData().get("notiType");
@@ -49,6 +47,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
             showNotification(remoteMessage.getNotification().getBody());
         }
+    }
+
+    /** The push host hands over a new token; it is kept where the sign-in requests read it. */
+    @Override
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        Prefs.getPrefInstance().setValue(this, Const.FCM_ID, token);
     }
 
     private void showNotification(String message) {
@@ -79,9 +84,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         mNotificationBuilder.setContentIntent(mContentIntent);
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        // On Android O and above this first post has no channel id yet; the post at the end of the
-        // method is the one that carries the channel.
-        mNotificationManager.notify(1, mNotificationBuilder.build());
         //Notification channel for Android O and above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String NOTIFICATION_CHANNEL_NAME = "NOTIFICATION_CHANNEL_NAME";
