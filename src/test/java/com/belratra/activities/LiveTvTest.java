@@ -60,6 +60,8 @@ public class LiveTvTest {
                 player.getCurrentMediaItem().playbackProperties.uri.toString());
         assertEquals("7", activity.binding.likeCount.getText().toString());
         assertFalse(activity.binding.fav.isSelected());
+        assertEquals("", ((TextView) activity.binding.playerView.findViewById(R.id.asset_title)).getText().toString());
+        assertEquals("", ((TextView) activity.binding.playerView.findViewById(R.id.asset_artist)).getText().toString());
     }
 
     @Test
