@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +38,7 @@ import java.util.List;
  * header icons and PlaylistFavListingFragment's lists.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class FavouritesAndPlaylistsTest {
     @Rule
     public final StubServerRule stubServer = new StubServerRule();
@@ -79,10 +81,29 @@ public class FavouritesAndPlaylistsTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Opens the song's options dialog the way a song list's options button does. */
-    private static Dialog options(HomeScreen home, SongDetails song, String listType) {
-        home.showAssetOptions(song, listType);
+    /** Back on home, opens the "Pop" row's "View all" list and the song's options from its row. */
+    private static Dialog options(HomeScreen home, SongDetails song) {
+        while (home.getSupportFragmentManager().getBackStackEntryCount() > 0) home.onBackPressed();
+        waitFor(() -> musicRow(home) != null);
+        Fragment list = open(home, musicRow(home).findViewById(R.id.tv_view_all_music));
+        waitFor(() -> rows(list, R.id.asset_title).contains(song.getSongName()));
+        RecyclerView rows = list.getView().findViewById(R.id.listing);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.asset_title);
+            if (title != null && title.getText().toString().equals(song.getSongName())) {
+                rows.getChildAt(i).findViewById(R.id.asset_option).performClick();
+            }
+        }
         return dialog();
+    }
+
+    private static View musicRow(HomeScreen home) {
+        for (int i = 0; i < home.binding.rvMain.getChildCount(); i++) {
+            View row = home.binding.rvMain.getChildAt(i);
+            RecyclerView songs = row.findViewById(R.id.recycler);
+            if (row.findViewById(R.id.tv_view_all_music) != null && songs != null && songs.getChildCount() > 0) return row;
+        }
+        return null;
     }
 
     /** A row's options button in a song list screen. */
@@ -96,7 +117,8 @@ public class FavouritesAndPlaylistsTest {
         RecyclerView list = screen.getView().findViewById(R.id.listing);
         List<String> titles = new ArrayList<>();
         for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(titleId)).getText().toString());
+            TextView title = list.getChildAt(i).findViewById(titleId);
+            if (title != null) titles.add(title.getText().toString());
         }
         return titles;
     }
@@ -134,7 +156,7 @@ public class FavouritesAndPlaylistsTest {
     }
 
     private static void addToFavourites(HomeScreen home, SongDetails song, String message) {
-        options(home, song, "").findViewById(R.id.add_to_fav).performClick();
+        options(home, song).findViewById(R.id.add_to_fav).performClick();
         waitFor(() -> snackbar(home, message));
     }
 
@@ -178,7 +200,7 @@ public class FavouritesAndPlaylistsTest {
         Fragment playlists = open(home, home.binding.ivPlaylist);
         waitFor(() -> visible(playlists, R.id.rl_no_playlist_data));
 
-        options(home, SUMMER, "").findViewById(R.id.add_to_playlist).performClick();
+        options(home, SUMMER).findViewById(R.id.add_to_playlist).performClick();
         dialog().findViewById(R.id.existing_playlist).performClick();
         waitFor(() -> text(dialog(), R.id.dialog_text).equals("You have no playlists yet."));
     }
@@ -188,12 +210,13 @@ public class FavouritesAndPlaylistsTest {
         Prefs.getPrefInstance().setValue(context, "token", "stale-token");
         HomeScreen home = home(false);
 
-        options(home, SUMMER, "").findViewById(R.id.add_to_fav).performClick();
+        home.showAssetOptions(SUMMER, ""); // what a list row's options button calls; no list loads with this token
+        dialog().findViewById(R.id.add_to_fav).performClick();
         assertEquals("Your session has expired. Please sign in again.", text(dialog(), R.id.dialog_text));
     }
 
     private static void createPlaylist(HomeScreen home, SongDetails song, String name) {
-        options(home, song, "").findViewById(R.id.add_to_playlist).performClick();
+        options(home, song).findViewById(R.id.add_to_playlist).performClick();
         dialog().findViewById(R.id.create_new_playlist).performClick();
         Dialog create = dialog();
         ((TextView) create.findViewById(R.id.playlist_input)).setText(name);
@@ -219,7 +242,7 @@ public class FavouritesAndPlaylistsTest {
 
     /** "Add to existing playlist" from the song's options, picking the one playlist listed. */
     private static void pickPlaylist(HomeScreen home, SongDetails song, String name) {
-        options(home, song, "").findViewById(R.id.add_to_playlist).performClick();
+        options(home, song).findViewById(R.id.add_to_playlist).performClick();
         dialog().findViewById(R.id.existing_playlist).performClick();
         RecyclerView list = dialog().findViewById(R.id.listing);
         waitFor(() -> list.getChildCount() == 1);
