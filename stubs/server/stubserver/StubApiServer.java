@@ -273,9 +273,9 @@ public final class StubApiServer {
      * (music, radio) or videos (video, live TV), paged by limit/page.
      */
     private JsonObject menuItems(JsonObject body, Map<String, String> query) {
-        JsonObject user = usersByToken.get(text(body, "token"));
+        JsonObject user = signedIn(body);
         if (user == null) {
-            return reply(401, "Your session has expired. Please sign in again.");
+            return expired();
         }
         String menuId = query.getOrDefault("menu_id", "");
         JsonObject menu = find("menus", menuId);
@@ -299,15 +299,13 @@ public final class StubApiServer {
                 items.add(videoJson(video, user));
             }
         }
-        int limit = intParam(query, "limit", Math.max(1, items.size()));
-        int lastPage = Math.max(1, (items.size() + limit - 1) / limit);
-        return ok("Menu items", "data", page(items, limit, intParam(query, "page", 1)), "last_page", lastPage);
+        return paged("Menu items", items, query);
     }
 
     private JsonObject videoLike(JsonObject body) {
-        JsonObject user = usersByToken.get(text(body, "token"));
+        JsonObject user = signedIn(body);
         if (user == null) {
-            return reply(401, "Your session has expired. Please sign in again.");
+            return expired();
         }
         String videoId = text(body, "videos_id");
         JsonObject video = find("videos", videoId);
@@ -326,9 +324,9 @@ public final class StubApiServer {
 
     /** A category's songs (category_for "Tracks") or videos, paged by limit/page. */
     private JsonObject categoryItems(JsonObject body, Map<String, String> query) {
-        JsonObject user = usersByToken.get(text(body, "token"));
+        JsonObject user = signedIn(body);
         if (user == null) {
-            return reply(401, "Your session has expired. Please sign in again.");
+            return expired();
         }
         String categoryId = query.getOrDefault("category_id", "");
         if (find("categories", categoryId) == null) {
@@ -353,9 +351,9 @@ public final class StubApiServer {
 
     /** One song with the user's like and share state. */
     private JsonObject songDetails(JsonObject body) {
-        JsonObject user = usersByToken.get(text(body, "token"));
+        JsonObject user = signedIn(body);
         if (user == null) {
-            return reply(401, "Your session has expired. Please sign in again.");
+            return expired();
         }
         JsonObject song = find("songs", text(body, "song_id"));
         if (song == null) {
@@ -368,9 +366,9 @@ public final class StubApiServer {
 
     /** Likes the song for the user, or takes a like back. */
     private JsonObject songLike(JsonObject body) {
-        JsonObject user = usersByToken.get(text(body, "token"));
+        JsonObject user = signedIn(body);
         if (user == null) {
-            return reply(401, "Your session has expired. Please sign in again.");
+            return expired();
         }
         String songId = text(body, "song_id");
         JsonObject song = find("songs", songId);
@@ -388,9 +386,9 @@ public final class StubApiServer {
 
     /** Counts one share of the song by the user. */
     private JsonObject songShared(JsonObject body) {
-        JsonObject user = usersByToken.get(text(body, "token"));
+        JsonObject user = signedIn(body);
         if (user == null) {
-            return reply(401, "Your session has expired. Please sign in again.");
+            return expired();
         }
         String songId = text(body, "song_id");
         if (find("songs", songId) == null) {
@@ -403,9 +401,9 @@ public final class StubApiServer {
 
     /** Music songs whose name or artist holds the "search" text (ignoring case), paged by limit/page. */
     private JsonObject search(JsonObject body, Map<String, String> query) {
-        JsonObject user = usersByToken.get(text(body, "token"));
+        JsonObject user = signedIn(body);
         if (user == null) {
-            return reply(401, "Your session has expired. Please sign in again.");
+            return expired();
         }
         String words = text(body, "search").trim().toLowerCase();
         JsonArray items = new JsonArray();
@@ -437,9 +435,9 @@ public final class StubApiServer {
 
     /** Favourite songs of the user behind the token: type AddRemoveFavourites toggles one, FavouritesSongsList pages them. */
     private JsonObject favourites(JsonObject body, Map<String, String> query) {
-        JsonObject user = usersByToken.get(text(body, "token"));
+        JsonObject user = signedIn(body);
         if (user == null) {
-            return reply(401, "Your session has expired. Please sign in again.");
+            return expired();
         }
         Set<String> songIds = favourites.computeIfAbsent(user.get("user_id").getAsInt(), key -> new LinkedHashSet<>());
         switch (query.getOrDefault("type", "")) {
@@ -468,9 +466,9 @@ public final class StubApiServer {
 
     /** The user's playlists: type PlaylistAdd creates one, PlaylistList lists them, PlaylistRemove deletes one. */
     private JsonObject playlist(JsonObject body, Map<String, String> query) {
-        JsonObject user = usersByToken.get(text(body, "token"));
+        JsonObject user = signedIn(body);
         if (user == null) {
-            return reply(401, "Your session has expired. Please sign in again.");
+            return expired();
         }
         List<JsonObject> own = playlists.computeIfAbsent(user.get("user_id").getAsInt(), key -> new ArrayList<>());
         switch (query.getOrDefault("type", "")) {
@@ -507,9 +505,9 @@ public final class StubApiServer {
 
     /** Songs of one of the user's playlists: type PlaylistSongsAdd, PlaylistSongsRemove, PlaylistSongsList (paged). */
     private JsonObject playlistSongs(JsonObject body, Map<String, String> query) {
-        JsonObject user = usersByToken.get(text(body, "token"));
+        JsonObject user = signedIn(body);
         if (user == null) {
-            return reply(401, "Your session has expired. Please sign in again.");
+            return expired();
         }
         JsonObject list = ownPlaylist(playlists.getOrDefault(user.get("user_id").getAsInt(), new ArrayList<>()), text(body, "playlist_id"));
         if (list == null) {
@@ -567,9 +565,9 @@ public final class StubApiServer {
      * them, paged by limit/page.
      */
     private JsonObject favouriteVideos(JsonObject body, Map<String, String> query) {
-        JsonObject user = usersByToken.get(text(body, "token"));
+        JsonObject user = signedIn(body);
         if (user == null) {
-            return reply(401, "Your session has expired. Please sign in again.");
+            return expired();
         }
         if (!user.has("favourite_videos")) {
             user.add("favourite_videos", new JsonArray());
