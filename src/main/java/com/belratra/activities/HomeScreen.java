@@ -793,7 +793,7 @@ public class HomeScreen extends AppCompatActivity implements AppManageInterface,
     }
 
     /**
-     * Counts a share of the list's first song.
+     * Counts a share of the list's first song: the shared one (NowPlayingFragment's song, a list row's song).
      */
     @Override
     public void callTotalShared(ArrayList<SongDetails> list) {

@@ -37,6 +37,7 @@ import com.belratra.util.AppUtil;
 import com.belratra.util.Prefs;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -177,7 +178,7 @@ public class AssetListingAdapter extends RecyclerView.Adapter<AssetListingAdapte
                 share.setType("text/plain");
                 Intent shareIntent = Intent.createChooser(share, null);
                 context.startActivity(shareIntent);
-                appManageInterface.callTotalShared(data);
+                appManageInterface.callTotalShared(new ArrayList<>(Collections.singletonList(data.get(truePosition))));
             });
 
 

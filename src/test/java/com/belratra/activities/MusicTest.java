@@ -253,18 +253,25 @@ public class MusicTest {
         row.findViewById(R.id.like).performClick();
         waitFor(() -> text(row, R.id.like_count).equals("4"));
         assertFalse(row.findViewById(R.id.like).isSelected());
+        song(list, "City Rain").findViewById(R.id.share).performClick();
+        assertTrue(sharedText().contains("City Rain"));
+        settle();
 
         activity.onBackPressed();
         waitFor(() -> shown() == null);
         View screen = playFromHome(1, "City Rain");
-        assertEquals("0", text(screen, R.id.share_count));
+        assertEquals("1", text(screen, R.id.share_count));
         screen.findViewById(R.id.share).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("City Rain"));
-        waitFor(() -> text(screen, R.id.share_count).equals("1"));
+        assertTrue(sharedText().contains("City Rain"));
+        waitFor(() -> text(screen, R.id.share_count).equals("2"));
         assertTrue(screen.findViewById(R.id.share).isSelected());
+    }
+
+    /** The text of the share intent handed to the system's chooser. */
+    private String sharedText() {
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        return share.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     @Test
