@@ -464,6 +464,9 @@ public class HomeScreen extends AppCompatActivity implements AppManageInterface,
         for (TextView name : new TextView[]{binding.songNameMini, binding.songNamePopup}) name.setText(song.getSongName());
         for (TextView artist : new TextView[]{binding.songDescriptionMini, binding.songDescriptionPopup}) artist.setText(song.getSongArtist());
         for (View view : new View[]{binding.songPlayPauseMini, binding.songPlayPausePopup}) view.setSelected(playing);
+        if (visibleFragment() instanceof NowPlayingFragment && visibleFragment().getView() != null) {
+            visibleFragment().getView().findViewById(R.id.song_play_pause_now_playing).setSelected(playing);
+        }
         for (View view : new View[]{binding.songRepeatMini, binding.songRepeat}) view.setSelected(MediaController.repeatMode == 1);
         for (View view : new View[]{binding.songShuffleMini, binding.songShuffle}) view.setSelected(MediaController.shuffleMusic);
         for (SeekBar bar : new SeekBar[]{binding.songSeekBarPopupMini, binding.songSeekBarPopup}) {

@@ -181,8 +181,10 @@ public class MusicTest {
         waitFor(() -> "Summer Lights".equals(playing()) && !MediaController.getInstance().isAudioPaused());
         assertEquals(View.GONE, activity.binding.miniPlayerContainer.getVisibility());
 
+        assertTrue(screen.findViewById(R.id.song_play_pause_now_playing).isSelected());
         screen.findViewById(R.id.song_play_pause_now_playing).performClick();
         assertTrue(MediaController.getInstance().isAudioPaused());
+        waitFor(() -> !screen.findViewById(R.id.song_play_pause_now_playing).isSelected());
         screen.findViewById(R.id.song_next_popup).performClick();
         waitFor(() -> "City Rain".equals(playing()) && text(screen, R.id.asset_name).equals("City Rain"));
         screen.findViewById(R.id.song_previous_popup).performClick();
