@@ -605,7 +605,8 @@ public class HomeScreen extends AppCompatActivity implements AppManageInterface,
         binding.videoContainer.setVisibility(View.VISIBLE);
         binding.videoOverlay.setVisibility(View.GONE);
         minimiseVideo(false);
-        binding.assetTitle.setText(item.getVideosName());
+        // the first asset_title in the layout is the popup player's controller's; the panel's own is in its detail block
+        ((TextView) binding.assetDetailContainer.findViewById(R.id.asset_title)).setText(item.getVideosName());
         binding.assetDetail.setText(item.getDate());
         binding.likeCount.setText(item.getVideoLikeCount());
         binding.fav.setSelected(item.getVideoLikeStatus());

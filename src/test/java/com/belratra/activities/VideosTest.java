@@ -74,7 +74,7 @@ public class VideosTest {
         return ((TextView) list.getChildAt(row).findViewById(R.id.asset_title)).getText().toString();
     }
 
-    /** Videos icon (the video menu's categories), then the category at `category`, then its first video. */
+    /** Videos icon (the video menu's categories), then the category at `category` (Concerts has two videos, Interviews one), then its first video. */
     private HomeScreen playVideo(int category) {
         HomeScreen activity = openHome();
         activity.binding.ivVideo.performClick();
@@ -84,8 +84,13 @@ public class VideosTest {
         Fragment top = shown(activity);
         categories.getChildAt(category).findViewById(R.id.container).performClick();
         waitFor(() -> shown(activity) != top);
-        listing(activity, VideoFragment.class, 1).getChildAt(0).findViewById(R.id.container).performClick();
+        listing(activity, VideoFragment.class, 2 - category).getChildAt(0).findViewById(R.id.container).performClick();
         return activity;
+    }
+
+    /** The title under the video panel, not the one in the popup player's controller. */
+    private static String panelTitle(HomeScreen activity) {
+        return ((TextView) activity.binding.assetDetailContainer.findViewById(R.id.asset_title)).getText().toString();
     }
 
     private String uri(Player player) {
@@ -96,8 +101,14 @@ public class VideosTest {
     public void videosListTheCategoriesAndACategorysVideoPlaysInThePanel() {
         HomeScreen activity = playVideo(0);
         assertEquals(View.VISIBLE, activity.binding.videoContainer.getVisibility());
-        assertEquals("Live at the Arena", activity.binding.assetTitle.getText().toString());
+        assertEquals("Live at the Arena", panelTitle(activity));
         assertEquals("/media/video-201.wav", uri(activity.binding.playerViewVideo.getPlayer()));
+
+        activity.binding.next.performClick();
+        assertEquals("Encore in the Rain", panelTitle(activity));
+        assertEquals("/media/video-203.wav", uri(activity.binding.playerViewVideo.getPlayer()));
+        activity.binding.previous.performClick();
+        assertEquals("Live at the Arena", panelTitle(activity));
     }
 
     @Test
@@ -106,7 +117,7 @@ public class VideosTest {
 
         assertEquals(View.VISIBLE, activity.binding.webView.getVisibility());
         assertEquals("https://music-service.example/watch/202", shadowOf(activity.binding.webView).getLastLoadedUrl());
-        assertEquals("Studio Talk", activity.binding.assetTitle.getText().toString());
+        assertEquals("Studio Talk", panelTitle(activity));
     }
 
     @Test
@@ -252,7 +263,7 @@ public class VideosTest {
         assertEquals("isfromvideo", back.getStringExtra("isfromvideo"));
         HomeScreen activity = openHome(back);
         assertEquals(View.VISIBLE, activity.binding.videoContainer.getVisibility());
-        assertEquals("Live at the Arena", activity.binding.assetTitle.getText().toString());
+        assertEquals("Live at the Arena", panelTitle(activity));
         assertEquals("/media/video-201.wav", uri(activity.binding.playerViewVideo.getPlayer()));
     }
 
@@ -273,4 +284,5 @@ public class VideosTest {
         HomeScreen activity = openHome(shadowOf(app).getNextStartedActivity());
         waitFor(() -> shown(activity) instanceof LiveTvFragment);
     }
+
 }
