@@ -271,14 +271,15 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
 
         imgViewChangeScreenOrientation = binding.playerView.findViewById(R.id.exo_fullscreen_icon);
         // The fullscreen icon releases this player and hands the same URL to
-        // FloatingWidgetService, tagged "livetv". The static field keeps the released instance, so
-        // any later call on it acts on a released player until onDestroy or closeLoveTvPlayer()
-        // clears it.
+        // FloatingWidgetService, tagged "livetv". The floating player may have cleared the field
+        // already through closeLoveTvPlayer(), so it is checked for null as elsewhere.
         imgViewChangeScreenOrientation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                liveTvexoPlayer.setPlayWhenReady(false);
-                liveTvexoPlayer.release();
+                if (liveTvexoPlayer != null) {
+                    liveTvexoPlayer.setPlayWhenReady(false);
+                    liveTvexoPlayer.release();
+                }
                 Intent intent = new Intent(context, FloatingWidgetService.class);
                 intent.putExtra("videoUri",playBackUrl);
                 intent.putExtra("isfrom","livetv");

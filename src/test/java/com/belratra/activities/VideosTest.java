@@ -285,4 +285,20 @@ public class VideosTest {
         waitFor(() -> shown(activity) instanceof LiveTvFragment);
     }
 
+    @Test
+    public void theFloatIconFloatsTheStreamAgainAfterTheFloatingPlayerWasClosed() {
+        ShadowSettings.setCanDrawOverlays(true);
+        View screen = openLiveTv(openHome()).getView();
+        controller.userLeaving();
+        controller.pause().stop();
+        Robolectric.buildService(FloatingWidgetService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertNull(LiveTvFragment.liveTvexoPlayer);
+        FloatingWidgetService.mFloatingWidget.findViewById(R.id.imageViewDismiss).performClick();
+        controller.restart().start().resume();
+
+        screen.findViewById(R.id.exo_fullscreen_icon).performClick();
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals("livetv", intent.getStringExtra("isfrom"));
+        assertEquals(stubServer.server().baseUrl() + "/media/live.m3u8", intent.getStringExtra("videoUri"));
+    }
 }
