@@ -451,12 +451,8 @@ public final class StubApiServer {
                 if (!added) {
                     songIds.remove(songId);
                 }
-                int count = 0;
-                for (Set<String> ids : favourites.values()) {
-                    count += ids.contains(songId) ? 1 : 0;
-                }
                 return ok(text(song, "name") + (added ? " added to your favourites." : " removed from your favourites."),
-                        "favourites_status", added, "favourites_count", count);
+                        "favourites_status", added, "favourites_count", favouritesCount(songId));
             case "FavouritesSongsList":
                 return songPage("Favourite songs", songIds, user, query);
             default:
@@ -539,6 +535,24 @@ public final class StubApiServer {
             default:
                 return reply(404, "Unknown type: " + query.get("type"));
         }
+    }
+
+    /** How many users have the song among their favourites. */
+    private int favouritesCount(String songId) {
+        int count = 0;
+        for (Set<String> ids : favourites.values()) {
+            count += ids.contains(songId) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** How many of the given playlists hold the song. */
+    private static int holding(List<JsonObject> lists, String songId) {
+        int count = 0;
+        for (JsonObject list : lists) {
+            count += list.getAsJsonArray("songs").contains(new JsonPrimitive(songId)) ? 1 : 0;
+        }
+        return count;
     }
 
     private static JsonObject ownPlaylist(List<JsonObject> own, String playlistId) {
@@ -716,6 +730,13 @@ public final class StubApiServer {
                 .contains(user.get("user_id").getAsInt()));
         json.addProperty("favourites_status", user != null && favourites.getOrDefault(user.get("user_id").getAsInt(), new HashSet<>())
                 .contains(id));
+        json.addProperty("favourites_count", favouritesCount(id));
+        int inPlaylists = 0;
+        for (List<JsonObject> own : playlists.values()) {
+            inPlaylists += holding(own, id);
+        }
+        json.addProperty("playlist_status_count", inPlaylists);
+        json.addProperty("playlist_status", user != null && holding(playlists.getOrDefault(user.get("user_id").getAsInt(), new ArrayList<>()), id) > 0);
         json.add("total_played", song.get("played"));
         return json;
     }

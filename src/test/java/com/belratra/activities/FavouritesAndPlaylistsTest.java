@@ -2,6 +2,7 @@ package com.belratra.activities;
 
 import static com.belratra.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -81,8 +82,8 @@ public class FavouritesAndPlaylistsTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Back on home, opens the "Pop" row's "View all" list and the song's options from its row. */
-    private static Dialog options(HomeScreen home, SongDetails song) {
+    /** Back on home, opens the "Pop" row's "View all" list and returns the song's row. */
+    private static View songRow(HomeScreen home, SongDetails song) {
         while (home.getSupportFragmentManager().getBackStackEntryCount() > 0) home.onBackPressed();
         waitFor(() -> musicRow(home) != null);
         Fragment list = open(home, musicRow(home).findViewById(R.id.tv_view_all_music));
@@ -90,10 +91,14 @@ public class FavouritesAndPlaylistsTest {
         RecyclerView rows = list.getView().findViewById(R.id.listing);
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView title = rows.getChildAt(i).findViewById(R.id.asset_title);
-            if (title != null && title.getText().toString().equals(song.getSongName())) {
-                rows.getChildAt(i).findViewById(R.id.asset_option).performClick();
-            }
+            if (title != null && title.getText().toString().equals(song.getSongName())) return rows.getChildAt(i);
         }
+        return null;
+    }
+
+    /** The song's options, from its row in the "Pop" row's "View all" list. */
+    private static Dialog options(HomeScreen home, SongDetails song) {
+        songRow(home, song).findViewById(R.id.asset_option).performClick();
         return dialog();
     }
 
@@ -264,6 +269,34 @@ public class FavouritesAndPlaylistsTest {
 
         Fragment songs = open(home, row(open(home, home.binding.ivPlaylist), 0, R.id.container));
         waitFor(() -> rows(songs, R.id.asset_title).equals(List.of("Summer Lights", "City Rain")));
+    }
+
+    /** Opens the song's now playing screen from its row; checks its Likes and Playlists counts and icons. */
+    private void nowPlayingShows(HomeScreen home, SongDetails song, String count, boolean selected) {
+        songRow(home, song).findViewById(R.id.container).performClick();
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null) stubServer.startPlayerService(); // not again for the song that plays
+        home.getSupportFragmentManager().executePendingTransactions();
+        View screen = home.getSupportFragmentManager().findFragmentById(R.id.frameContainer).getView();
+        waitFor(() -> count.equals(((TextView) screen.findViewById(R.id.fav_count)).getText().toString()));
+        assertEquals(count, ((TextView) screen.findViewById(R.id.playlist_count)).getText().toString());
+        assertEquals(selected, screen.findViewById(R.id.favourite).isSelected());
+        assertEquals(selected, screen.findViewById(R.id.playlist).isSelected());
+    }
+
+    @Test
+    public void nowPlayingCountsTheSongsFavouritesAndPlaylists() {
+        HomeScreen home = home(true);
+        addToFavourites(home, SUMMER, "Summer Lights added to your favourites.");
+        createPlaylist(home, SUMMER, "Road trip");
+        waitFor(() -> snackbar(home, "Summer Lights added to Road trip."));
+        nowPlayingShows(home, SUMMER, "1", true);
+
+        addToFavourites(home, SUMMER, "Summer Lights removed from your favourites.");
+        Fragment songs = open(home, row(open(home, home.binding.ivPlaylist), 0, R.id.container));
+        waitFor(() -> rows(songs, R.id.asset_title).equals(List.of("Summer Lights")));
+        options(home, songs, 0).findViewById(R.id.add_to_playlist).performClick();
+        waitFor(() -> visible(songs, R.id.no_data_found));
+        nowPlayingShows(home, SUMMER, "0", false);
     }
 
     @Test
