@@ -154,7 +154,8 @@ public final class StubApiServer {
             case "videolikedislike":
                 return videoLike(body);
             case "socialmedia":
-                return ok("Social media", "facebook", social("facebook"), "instagram", social("instagram"), "twitter", social("twitter"));
+                return ok("Social media", "facebook", social("facebook"), "instagram", social("instagram"), "twitter", social("twitter"),
+                        "youtube", social("youtube"));
             case "notifications":
                 return ok("Notifications", "data", catalogue.getAsJsonArray("notifications"));
             case "categoryitems":

@@ -41,7 +41,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Social media: the banner slider, the artist's Facebook / Instagram / Twitter pages
+ * Social media: the banner slider, the artist's Facebook / Instagram / Twitter / YouTube pages
  * (call_social_media, opened through AppUtil.Go_To_This) and the support form (call_support).
  */
 public class SocialMediaFragment extends Fragment {
@@ -83,6 +83,7 @@ public class SocialMediaFragment extends Fragment {
         binding.facebookContainer.setVisibility(View.GONE);
         binding.instagramContainer.setVisibility(View.GONE);
         binding.twitterContainer.setVisibility(View.GONE);
+        binding.otherContainer.setVisibility(View.GONE);
         binding.tvTitle.setText("Social Media");
         binding.drawerPopup.setSelected(true);
         // A signed-in user finds the form already filled with the stored details.
@@ -181,6 +182,7 @@ public class SocialMediaFragment extends Fragment {
                         boolean any = showPage(binding.facebookContainer, "Facebook", response.body().getFacebook());
                         any |= showPage(binding.instagramContainer, "Instagram", response.body().getInstagram());
                         any |= showPage(binding.twitterContainer, "Twitter", response.body().getTwitter());
+                        any |= showPage(binding.otherContainer, "Youtube", response.body().getYoutube());
                         binding.noDataFound.setVisibility(any ? View.GONE : View.VISIBLE);
                     } else {
                         binding.noDataFound.setVisibility(View.VISIBLE);

@@ -215,6 +215,8 @@ public class DrawerJobsTest {
         assertEquals("http://instagram.com/belra.music", nextScreen(activity));
         screen.findViewById(R.id.twitter_container).performClick();
         assertEquals("https://twitter.com/belramusic", nextScreen(activity));
+        screen.findViewById(R.id.other_container).performClick();
+        assertEquals("https://www.youtube.com/user/belramusic", nextScreen(activity));
     }
 
     @Test

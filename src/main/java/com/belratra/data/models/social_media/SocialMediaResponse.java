@@ -13,6 +13,8 @@ public class SocialMediaResponse extends CommonResponse {
     private String instagram;
     @SerializedName("twitter")
     private String twitter;
+    @SerializedName("youtube")
+    private String youtube;
 
     public String getFacebook() {
         return facebook;
@@ -24,5 +26,9 @@ public class SocialMediaResponse extends CommonResponse {
 
     public String getTwitter() {
         return twitter;
+    }
+
+    public String getYoutube() {
+        return youtube;
     }
 }
