@@ -83,7 +83,7 @@ public class DrawerJobsTest {
             assertEquals(HomeScreen.class.getName(), nextScreen(login));
         }
         HomeScreen activity = Robolectric.buildActivity(HomeScreen.class).setup().get();
-        waitFor(() -> activity.binding.rvMain.getAdapter() != null);
+        waitFor(() -> activity.binding.rvMain.getAdapter() != null && !pref("menu_radio_id").isEmpty());
         return activity;
     }
 
