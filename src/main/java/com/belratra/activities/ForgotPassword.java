@@ -198,6 +198,9 @@ public class ForgotPassword extends AppCompatActivity
                         @Override
                         public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response)
                         {
+                            // A screen left before the answer shows no dialog.
+                            if (isFinishing() || isDestroyed())
+                                return;
                             // A null body, such as from an HTTP error response, falls through to
                             // the generic message dialog.
                             if (response.body() != null)
@@ -293,6 +296,8 @@ public class ForgotPassword extends AppCompatActivity
                         @Override
                         public void onFailure(Call<CommonResponse> call, Throwable t) {
                             t.printStackTrace();
+                            if (isFinishing() || isDestroyed())
+                                return;
 
                             // The network failure is logged and the loader hidden before the
                             // generic error dialog is shown.

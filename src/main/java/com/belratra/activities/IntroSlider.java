@@ -188,8 +188,8 @@ public class IntroSlider extends AppCompatActivity
         }
         else
         {
-            // With no connection, the user only sees a dismissible dialog. Nothing retries or
-            // moves on, so the screen stays empty until it is restarted.
+            // With no connection, the dialog's OK moves on through setWatchNow(), as a failed
+            // request does.
             View view = LayoutInflater.from(IntroSlider.this)
                     .inflate(AppUtil.setLanguage(
                             IntroSlider.this, R.layout.simple_dialog_text_button), null);
@@ -206,7 +206,10 @@ public class IntroSlider extends AppCompatActivity
             view.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
             ((Button) view.findViewById(R.id.dialog_cancel)).setText("OK");
 
-            view.findViewById(R.id.dialog_cancel).setOnClickListener(view1 -> dialog.dismiss());
+            view.findViewById(R.id.dialog_cancel).setOnClickListener(view1 -> {
+                dialog.dismiss();
+                setWatchNow();
+            });
         }
     }
 }

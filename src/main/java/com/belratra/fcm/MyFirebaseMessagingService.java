@@ -62,9 +62,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent mNotificationIntent = new Intent(getApplicationContext(), SplashScreen.class);
         mNotificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // This call replaces the flags set just above, so CLEAR_TOP and SINGLE_TOP are not kept on
-        // the intent.
-        mNotificationIntent.setFlags(16);
+        mNotificationIntent.addFlags(16);
         PendingIntent mContentIntent = PendingIntent.getActivity(getApplicationContext(),
                 0, mNotificationIntent,
                 0);

@@ -58,8 +58,8 @@ public class NotificationsFragment extends Fragment {
     private Tracker mTracker;
 
     /**
-     * Returns the fragment made by the last newInstance() call, or null if none has been made. The
-     * shared static is only replaced, never cleared.
+     * Returns the fragment made by the last newInstance() call, or null if none has been made or
+     * it has been destroyed.
      */
     public static synchronized NotificationsFragment getInstance() {
         return instance;
@@ -201,6 +201,13 @@ public class NotificationsFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this)
+            instance = null;
+    }
+
+    @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // The host activity must be a HomeScreen. Any other host makes this cast throw before the
@@ -247,6 +254,9 @@ public class NotificationsFragment extends Fragment {
             APIUtils.getAPIService().call_notifications(body).enqueue(new Callback<NotificationsResponse>() {
                 @Override
                 public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {
+                    // A screen left before the answer loads again when its view is made again.
+                    if (getView() == null)
+                        return;
                     // There are three failure kinds. An HTTP error or empty body gets a generic
                     // message. A non-200 status in the payload gets the server's own message. A
                     // transport failure gets the generic message as well.
@@ -308,6 +318,8 @@ public class NotificationsFragment extends Fragment {
                 @Override
                 public void onFailure(Call<NotificationsResponse> call, Throwable t) {
                     t.printStackTrace();
+                    if (getView() == null)
+                        return;
                     binding.noDataFound.setVisibility(View.VISIBLE);
                     binding.loader.setVisibility(View.GONE);
                     View view = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);

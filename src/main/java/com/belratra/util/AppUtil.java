@@ -17,6 +17,7 @@ import android.text.method.LinkMovementMethod;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -183,9 +184,7 @@ public class AppUtil {
         TextView textView = snackbarView
                 .findViewById(R.id.snackbar_text);
         textView.setTypeface(Typeface.createFromAsset(mContext.getResources().getAssets(), "fonts/century_gothic_bold.ttf"));
-        // The dimension is passed in pixels to a setter that reads scaled sp units, so the final
-        // text size is larger than the resource value.
-        textView.setTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.text_snack_bar));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.text_snack_bar));
         textView.setMaxLines(5);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -221,7 +220,7 @@ public class AppUtil {
         TextView textView = snackbarView
                 .findViewById(R.id.snackbar_text);
         textView.setTypeface(Typeface.createFromAsset(mContext.getResources().getAssets(), "fonts/century_gothic_bold.ttf"));
-        textView.setTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.text_snack_bar));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.text_snack_bar));
         textView.setMaxLines(5);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         textView.setMovementMethod(LinkMovementMethod.getInstance());

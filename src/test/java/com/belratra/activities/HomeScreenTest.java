@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 
 import static com.belratra.StubServerRule.waitFor;
@@ -113,6 +114,20 @@ public class HomeScreenTest {
             assertEquals(View.VISIBLE, activity.binding.mainScreen.getVisibility());
             assertEquals(View.VISIBLE, activity.binding.header.getVisibility());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void firstBackOnHomeWarnsInASnackbarAtItsTextSize() {
+        HomeScreen activity = openHome();
+        activity.onBackPressed();
+
+        View decor = activity.getWindow().getDecorView();
+        waitFor(() -> decor.findViewById(R.id.snackbar_text) != null);
+        TextView text = decor.findViewById(R.id.snackbar_text);
+        assertEquals(context.getString(R.string.press_back_again_to_exit), text.getText().toString());
+        assertEquals(context.getResources().getDimensionPixelSize(R.dimen.text_snack_bar), text.getTextSize(), 0.5f);
+        assertFalse(activity.isFinishing());
     }
 
     private static Fragment shown(HomeScreen activity) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.belratra.R;
 import com.belratra.StubServerRule;
+import com.belratra.data.remote.RetrofitClient;
 import com.belratra.util.Prefs;
 
 import org.junit.Rule;
@@ -24,10 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 import java.time.Duration;
+
+import okhttp3.OkHttpClient;
 
 import static com.belratra.StubServerRule.waitFor;
 
@@ -108,7 +112,7 @@ public class StartAndSignInTest {
     }
 
     @Test
-    public void introOfflineShowsTheNoInternetDialog() {
+    public void introOfflineShowsTheNoInternetDialogAndOkLeadsHome() {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
@@ -116,6 +120,9 @@ public class StartAndSignInTest {
 
         assertEquals(context.getString(R.string.no_internet_connection), dialogText());
         assertNull(shadowOf(intro).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
+        assertEquals(HomeScreen.class.getName(), nextScreen(intro));
+        assertEquals("1", pref("appstatus"));
     }
 
     @Test
@@ -230,6 +237,21 @@ public class StartAndSignInTest {
         dialog.findViewById(R.id.dialog_cancel).performClick();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(forgot).getNextStartedActivity());
+    }
+
+    @Test
+    public void forgotPasswordLeftBeforeTheAnswerShowsNoDialog() {
+        ActivityController<ForgotPassword> controller = Robolectric.buildActivity(ForgotPassword.class).setup();
+        controller.get().binding.emailInput.setText(EMAIL);
+        synchronized (stubServer.server()) { // the server answers once the screen is gone
+            controller.get().binding.buttonSubmit.performClick();
+            controller.pause().stop().destroy();
+        }
+        OkHttpClient client = (OkHttpClient) RetrofitClient.getClient().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
