@@ -193,10 +193,14 @@ public class NowPlayingFragment extends Fragment {
         });
 
         // Uses the first entry of songs, which is filled only by a successful getMusicDetail
-        // response; until then the list is the empty one created with the field.
-        binding.favourite.setOnClickListener(view12 -> appManageInterface.addRemoveAudioToFavourites(songs.get(0), ""));
+        // response; until then the list is empty and a tap does nothing.
+        binding.favourite.setOnClickListener(view12 -> {
+            if (!songs.isEmpty()) appManageInterface.addRemoveAudioToFavourites(songs.get(0), "");
+        });
 
-        binding.playlist.setOnClickListener(view12 -> appManageInterface.showPlaylistOptions(songs.get(0)));
+        binding.playlist.setOnClickListener(view12 -> {
+            if (!songs.isEmpty()) appManageInterface.showPlaylistOptions(songs.get(0));
+        });
 
         binding.share.setOnClickListener(view13 -> {
             Intent intent = new Intent();

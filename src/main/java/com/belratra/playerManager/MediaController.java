@@ -140,7 +140,7 @@ public class MediaController implements NotificationManager.NotificationCenterDe
     }
 
     public boolean isPlayingAudio(SongDetails songDetails) {
-        return (audioTrackPlayer != null || audioPlayer != null) && songDetails != null && MusicPreference.playingSongDetail != null && MusicPreference.playingSongDetail == null;
+        return (audioTrackPlayer != null || audioPlayer != null) && songDetails != null && MusicPreference.playingSongDetail != null && MusicPreference.playingSongDetail.getSongId().equals(songDetails.getSongId());
     }
 
     public boolean isAudioPaused() {
@@ -158,9 +158,8 @@ public class MediaController implements NotificationManager.NotificationCenterDe
         } else {
             playlist = MusicPreference.playlist;
         }
-        // The position comes from the unshuffled queue, but the song is then taken from whichever
-        // list is active.
-        currentPlaylistNum = MusicPreference.playlist.indexOf(MusicPreference.playingSongDetail);
+        // The position and the song both come from whichever list is active.
+        currentPlaylistNum = playlist.indexOf(MusicPreference.playingSongDetail);
         currentPlaylistNum--;
 
         // Stepping back from the first song wraps to the last. With an empty list this gives -1,
@@ -417,8 +416,11 @@ public class MediaController implements NotificationManager.NotificationCenterDe
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
-                InputStream stream = conn.getInputStream();
-                return BitmapFactory.decodeStream(stream);
+                try (InputStream stream = conn.getInputStream()) {
+                    return BitmapFactory.decodeStream(stream);
+                } finally {
+                    conn.disconnect();
+                }
             } catch (Exception ede) {
                 ede.printStackTrace();
                 return null;
@@ -609,15 +611,15 @@ public class MediaController implements NotificationManager.NotificationCenterDe
         } else {
             playlist = MusicPreference.playlist;
         }
-        // Repeat-one on natural completion replays the same index, without advancing or resetting
-        // repeat.
+        // Repeat-one on natural completion replays the current song, without advancing or
+        // resetting repeat.
         if (repeatMode == 1 && byStop) {
 
             cleanupPlayer(false, false);
-            playAudio(playlist.get(currentPlaylistNum));
+            playAudio(playlist.get(playlist.indexOf(MusicPreference.playingSongDetail)));
             return;
         }
-        currentPlaylistNum = MusicPreference.playlist.indexOf(MusicPreference.playingSongDetail);
+        currentPlaylistNum = playlist.indexOf(MusicPreference.playingSongDetail);
         currentPlaylistNum += 1;
 
 
@@ -830,13 +832,13 @@ public class MediaController implements NotificationManager.NotificationCenterDe
     public void setduckvolume() {
 
         // 0.1 on both channels lowers but does not silence playback while another app holds focus.
-        // Requires a live audioPlayer.
-        audioPlayer.setVolume((float) 0.1, (float) 0.1);
+        // Without a live audioPlayer (the queue has ended) there is nothing to change.
+        if (audioPlayer != null) audioPlayer.setVolume((float) 0.1, (float) 0.1);
     }
 
     public void setnormalvolume() {
 
-        audioPlayer.setVolume(1.0f, 1.0f);
+        if (audioPlayer != null) audioPlayer.setVolume(1.0f, 1.0f);
     }
 
     public void setVolume(String mode) {

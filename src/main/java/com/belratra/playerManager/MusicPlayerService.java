@@ -81,9 +81,9 @@ public class MusicPlayerService extends Service implements NotificationManager.N
         // Telephony registration may throw on some devices, for example without permission.
         // Failure is logged and the service keeps running without call handling.
         try {
-            // The call listener pauses on ringing and resumes on idle or off-hook. flag records
-            // that the pause came from a call, so audio the user paused before the call is not
-            // restarted.
+            // The call listener pauses on ringing and resumes on idle, once the call has ended. flag
+            // records that the pause came from a call, so audio the user paused before the call is
+            // not restarted.
             phoneStateListener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
@@ -95,8 +95,7 @@ public class MusicPlayerService extends Service implements NotificationManager.N
 
                     } else if (state == TelephonyManager.CALL_STATE_IDLE) {
 
-                        // Both idle and off-hook resume when flag is 1. Answering a call therefore
-                        // restarts playback, as does the call ending.
+                        // The call has ended: audio paused for it resumes.
                         if (MediaController.getInstance().getPlayingSongDetail() != null && MediaController.getInstance().isAudioPaused() && flag == 1) {
                             flag = 0;
                             MediaController.getInstance().playAudio(MediaController.getInstance().getPlayingSongDetail());
@@ -104,11 +103,7 @@ public class MusicPlayerService extends Service implements NotificationManager.N
 
                     } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
 
-                        if (MediaController.getInstance().getPlayingSongDetail() != null && MediaController.getInstance().isAudioPaused() && flag == 1) {
-
-                            flag = 0;
-                            MediaController.getInstance().playAudio(MediaController.getInstance().getPlayingSongDetail());
-                        }
+                        // The call is answered: audio paused on ringing stays paused until idle.
 
                     }
                     super.onCallStateChanged(state, incomingNumber);
@@ -125,9 +120,9 @@ public class MusicPlayerService extends Service implements NotificationManager.N
         }
 
 
-        // The audio focus listener pauses on a transient or permanent loss and resumes on regain
-        // only if this listener did the pausing. isPlaying marks that, so a track the user paused
-        // stays paused after a gain.
+        // The audio focus listener pauses on a transient or permanent loss, ducks on a may-duck
+        // loss, and on regain restores the volume and resumes only if this listener did the
+        // pausing. isPlaying marks that, so a track the user paused stays paused after a gain.
         mOnAudioFocusChangeListener = (focusChange) -> {
             // When the flag is set, exactly one focus callback is skipped and the flag is cleared.
             // setIgnoreAudioFocus and the may-duck branch below both arm it, so the event after
@@ -161,6 +156,7 @@ public class MusicPlayerService extends Service implements NotificationManager.N
                 }
             } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                 ignoreAudioFocus = false;
+                MediaController.getInstance().setnormalvolume();
                 if (isPlaying == 1) {
                     isPlaying = 0;
                     MediaController.getInstance().playAudio(MediaController.getInstance().getPlayingSongDetail());
@@ -408,14 +404,16 @@ public class MusicPlayerService extends Service implements NotificationManager.N
     @Override
     public void onDestroy() {
 
-        // Cleanup of the remote control client, focus and the notification intent runs only if the
-        // client was ever registered. The call listener and observers are always removed.
+        // Cleanup of the media button receiver, the remote control client, focus and the
+        // notification intent runs only if the client was ever registered. The call listener and
+        // observers are always removed.
         super.onDestroy();
         if (remoteControlClient != null) {
             RemoteControlClient.MetadataEditor metadataEditor = remoteControlClient.editMetadata(true);
             metadataEditor.clear();
             metadataEditor.apply();
             audioManager.unregisterRemoteControlClient(remoteControlClient);
+            audioManager.unregisterMediaButtonEventReceiver(new ComponentName(getApplicationContext(), MusicPlayerReceiver.class.getName()));
             audioManager.abandonAudioFocus(mOnAudioFocusChangeListener);
             notification.contentIntent.cancel();
         }

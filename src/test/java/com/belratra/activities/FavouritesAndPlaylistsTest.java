@@ -300,6 +300,20 @@ public class FavouritesAndPlaylistsTest {
     }
 
     @Test
+    public void nowPlayingsFavouriteAndPlaylistWaitForTheSongsDetails() {
+        HomeScreen home = home(true);
+        songRow(home, SUMMER).findViewById(R.id.container).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        View screen = home.getSupportFragmentManager().findFragmentById(R.id.frameContainer).getView();
+        screen.findViewById(R.id.favourite).performClick(); // before the details request has its answer
+        screen.findViewById(R.id.playlist).performClick();
+        stubServer.startPlayerService();
+        waitFor(() -> "Summer Lights".equals(((TextView) screen.findViewById(R.id.asset_name)).getText().toString()));
+        screen.findViewById(R.id.favourite).performClick();
+        waitFor(() -> snackbar(home, "Summer Lights added to your favourites."));
+    }
+
+    @Test
     public void removingTheSongAndDeletingThePlaylistUpdateTheLists() {
         HomeScreen home = home(true);
         createPlaylist(home, SUMMER, "Road trip");

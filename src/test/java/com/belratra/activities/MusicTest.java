@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +31,7 @@ import com.belratra.fragments.PlaylistFavListingFragment;
 import com.belratra.fragments.SearchFragment;
 import com.belratra.playerManager.MediaController;
 import com.belratra.playerManager.MusicPlayerService;
+import com.belratra.playerManager.MusicPreference;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -38,8 +42,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The music jobs from the home screen: browse, play, like, share and search, against the stand-in server. */
@@ -179,6 +187,7 @@ public class MusicTest {
         openHome();
         View screen = playFromHome(0, "Summer Lights");
         waitFor(() -> "Summer Lights".equals(playing()) && !MediaController.getInstance().isAudioPaused());
+        assertTrue(MediaController.getInstance().isPlayingAudio(MediaController.getInstance().getPlaylist().get(0)));
         assertEquals(View.GONE, activity.binding.miniPlayerContainer.getVisibility());
 
         assertTrue(screen.findViewById(R.id.song_play_pause_now_playing).isSelected());
@@ -195,6 +204,24 @@ public class MusicTest {
         assertEquals("Summer Lights", activity.binding.songNameMini.getText().toString());
         activity.binding.songNextMini.performClick();
         waitFor(() -> activity.binding.songNameMini.getText().toString().equals("City Rain"));
+    }
+
+    @Test
+    public void shuffleSkipsAndRepeatsInTheShuffledOrder() {
+        openHome();
+        playFromHome(0, "Summer Lights");
+        activity.binding.songShuffleMini.performClick();
+        // The shuffled order is random: fix it as City Rain, Summer Lights, then the rest of the queue.
+        MusicPreference.shuffledPlaylist = new ArrayList<>(MediaController.getInstance().getPlaylist());
+        Collections.swap(MusicPreference.shuffledPlaylist, 0, 1);
+
+        activity.binding.songPreviousMini.performClick();
+        assertEquals("City Rain", playing());
+        activity.binding.songNextMini.performClick();
+        assertEquals("Summer Lights", playing());
+        activity.binding.songRepeatMini.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the song ends and plays again
+        assertEquals("Summer Lights", playing());
     }
 
     @Test
@@ -234,6 +261,30 @@ public class MusicTest {
         assertTrue(MediaController.getInstance().isAudioPaused());
         assertEquals(MusicPlayerService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCallPausesTheSongTillItEndsAndAnotherAppsSoundDucksIt() {
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player[0] = mediaPlayer);
+        openHome();
+        homeList(R.id.recycler).getChildAt(0).findViewById(R.id.rl_music).performClick();
+        MusicPlayerService service = stubServer.startPlayerService();
+        waitFor(() -> player[0].isPlaying());
+
+        ShadowTelephonyManager phone = shadowOf(service.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertTrue(MediaController.getInstance().isAudioPaused());
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK); // the call is answered
+        assertTrue(MediaController.getInstance().isAudioPaused());
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertFalse(MediaController.getInstance().isAudioPaused());
+
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(service.getSystemService(AudioManager.class)).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertEquals(0.1f, shadowOf(player[0]).getLeftVolume(), 0.001f);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1f, shadowOf(player[0]).getLeftVolume(), 0.001f);
     }
 
     private void broadcast(String action) {
