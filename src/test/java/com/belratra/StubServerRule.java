@@ -9,14 +9,17 @@ import android.os.Looper;
 import com.belratra.playerManager.MediaController;
 import com.belratra.playerManager.MusicPlayerService;
 import com.belratra.playerManager.MusicPreference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubApiServer;
@@ -26,7 +29,8 @@ import stubserver.StubApiServer;
  * and points the app at it, and stops it after the test; the host's media decoder under Robolectric
  * (ShadowMediaPlayer) is told that every data source is a playable clip of one minute, ready 0.1 s after prepareAsync; waitFor runs the main looper until a
  * condition holds (Retrofit answers arrive on it). startPlayerService does the system's part of the player's
- * startService; after the test the player is stopped and its song and service dropped.
+ * startService; after the test the player is stopped and its song and service dropped. firebaseListeners counts
+ * the value listeners registered with the in-memory Firebase database.
  */
 public class StubServerRule extends ExternalResource {
     private StubApiServer server;
@@ -64,6 +68,10 @@ public class StubServerRule extends ExternalResource {
 
     public StubApiServer server() {
         return server;
+    }
+
+    public static int firebaseListeners() {
+        return ReflectionHelpers.<List<?>>getField(FirebaseDatabase.getInstance(), "listeners").size();
     }
 
     public static void waitFor(BooleanSupplier condition) {

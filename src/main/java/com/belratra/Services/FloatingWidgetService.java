@@ -60,10 +60,10 @@ public class FloatingWidgetService extends Service {
 
             }
             if (mWindowManager != null) {
-                // A view that is still on screen is torn down together with its player before a
-                // new one is inflated, so only one floating window and one player exist per
-                // service at a time.
-                if ((mFloatingWidget.isShown())&&exoPlayer!=null) {
+                // A view that is still on screen is torn down together with its player, if it has
+                // one, before a new one is inflated, so only one floating window and one player
+                // exist per service at a time.
+                if (mFloatingWidget.isShown()) {
                     // The view is removed from the window manager before the static references are
                     // cleared, because the manager reference is needed to remove it.
                     mWindowManager.removeView(mFloatingWidget);
@@ -72,9 +72,11 @@ public class FloatingWidgetService extends Service {
                     // Playback is stopped before release so no audio continues while the player
                     // shuts down; the field is then nulled so later checks against exoPlayer treat
                     // it as gone.
-                    exoPlayer.setPlayWhenReady(false);
-                    exoPlayer.release();
-                    exoPlayer=null;
+                    if (exoPlayer != null) {
+                        exoPlayer.setPlayWhenReady(false);
+                        exoPlayer.release();
+                        exoPlayer=null;
+                    }
                 }
 
             }
@@ -371,8 +373,12 @@ public class FloatingWidgetService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Any view still attached is removed when the service is destroyed, so the overlay does
-        // not outlive the service.
+        // Any view still attached is removed and any player released when the service is
+        // destroyed, so neither the overlay nor its playback outlives the service.
         if (mFloatingWidget != null) mWindowManager.removeView(mFloatingWidget);
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
+        }
     }
 }

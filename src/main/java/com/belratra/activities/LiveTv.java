@@ -104,6 +104,8 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
     private Handler handler;
 
     private Runnable runnable;
+
+    private ValueEventListener scrollListener;
     /**
      * Sets or clears the given window flag bits in one attribute update. With on=true the bits are
      * OR-ed in; with on=false only those bits are masked out and every other flag is kept.
@@ -241,9 +243,9 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
                     Map<String, String> insert = new HashMap<>();
                     Calendar c = Calendar.getInstance();
                     // Both formats use the New York zone, so every client stores the same
-                    // wall-clock values no matter where the device is. "hh" is the 12-hour hour
-                    // with no AM/PM marker. The row shows "time" instead, for example "3:05 PM".
-                    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    // wall-clock values no matter where the device is. "HH" is the 24-hour hour.
+                    // The row shows "time" instead, for example "3:05 PM".
+                    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a");
                     df.setTimeZone(TimeZone.getTimeZone("America/New_York"));
                     timeFormat.setTimeZone(TimeZone.getTimeZone("America/New_York"));
@@ -374,14 +376,14 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
 
         binding.listing.setLayoutManager(mLayoutManager);
         binding.listing.setAdapter(adapter);
-        // Without startListening the adapter never fills. It stays attached to the database for as
-        // long as it is listening.
+        // Without startListening the adapter never fills. It stays attached to the database until
+        // onDestroy stops it.
         adapter.startListening();
 
         // The listener is on the database root, so any change anywhere triggers a scroll. The 1 s
         // delay lets the adapter apply the change before the last index is read. With 10 messages
-        // it scrolls to index 9.
-        myRef.addValueEventListener(new ValueEventListener() {
+        // it scrolls to index 9. onDestroy removes it.
+        scrollListener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 binding.listing.postDelayed(() -> binding.listing.scrollToPosition(adapter.getItemCount() - 1), 1000);
@@ -461,7 +463,8 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
         MediaSource mediaSource = null;
         try {
             // An empty URL leaves the player unprepared, so nothing plays and no error callback
-            // fires. Any exception while building the source is ignored in the same way.
+            // fires. An exception while building the source brings back the overlay, as a source
+            // error does.
             if (!playBackUrl.equals("")) {
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(LiveTv.this, Util.getUserAgent(LiveTv.this, getResources().getString(R.string.app_name)));
                 mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(playBackUrl));
@@ -469,7 +472,8 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
                 // carried over.
                 player.prepare(mediaSource, true, true);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            binding.videoOverlay.setVisibility(View.VISIBLE);
         }
         player.addListener(new Player.EventListener() {
             @Override
@@ -575,6 +579,11 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
             // touching a released player.
             player.release();
             player = null;
+        }
+        adapter.stopListening();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(scrollListener);
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
         }
         super.onDestroy();
     }
@@ -712,7 +721,8 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
 
                                     @Override
                                     public void run() {
-                                        if (count < carousalAdapter.getItemCount()) {
+                                        // A single slide has nowhere to scroll to.
+                                        if (count < carousalAdapter.getItemCount() && carousalAdapter.getItemCount() > 1) {
                                             if (count == (carousalAdapter.getItemCount() - 1)) {
                                                 flag = false;
                                             } else if (count == 0) {
@@ -724,7 +734,7 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
                                                 count--;
                                             binding.carousal.setCurrentItem(count, true);
                                             // The runnable reposts itself, so it keeps going until
-                                            // the handler's callbacks are removed.
+                                            // onDestroy removes it.
                                             handler.postDelayed(this, 5000);
                                         }
                                     }

@@ -91,6 +91,7 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
     private Runnable runnable;
     private CarousalAdapter carousalAdapter;
     private FirebaseRecyclerAdapter adapter;
+    private ValueEventListener scrollListener;
     public static SimpleExoPlayer liveTvexoPlayer = null;
     private String path, type, playBackUrl, video_id, shareDetails;
 
@@ -176,8 +177,8 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
     }
 
     /**
-     * The player is released only here, not in onStop(), so it survives the fragment going to the
-     * background until it is destroyed.
+     * Of the lifecycle methods only this one releases the player, not onStop(), so it survives the
+     * fragment going to the background until it is destroyed.
      */
     @Override
     public void onDestroy() {
@@ -214,8 +215,17 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
         }
     }
 
+    /**
+     * The chat listeners and the carousel's auto-scroll belong to this view; the next view starts
+     * its own.
+     */
     @Override
     public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        adapter.stopListening();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(scrollListener);
         super.onDestroyView();
     }
 
@@ -255,7 +265,9 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
         binding.videoOverlay.setVisibility(View.GONE);
         // The player is held in a static field so that other screens and closeLoveTvPlayer() can
         // stop it; whoever releases it must also set the field to null, because every other method
-        // here only checks it for null before using it.
+        // here only checks it for null before using it. A player from an earlier view is released
+        // first.
+        closeLoveTvPlayer();
         liveTvexoPlayer = new SimpleExoPlayer.Builder(context).build();
         binding.playerView.setPlayer(liveTvexoPlayer);
         binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
@@ -279,6 +291,7 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
                 if (liveTvexoPlayer != null) {
                     liveTvexoPlayer.setPlayWhenReady(false);
                     liveTvexoPlayer.release();
+                    liveTvexoPlayer = null;
                 }
                 Intent intent = new Intent(context, FloatingWidgetService.class);
                 intent.putExtra("videoUri",playBackUrl);
@@ -295,7 +308,8 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
 
         try {
             // An empty URL skips prepare(), so the player stays idle with only the controls shown.
-            // Any exception while building the HLS source is swallowed the same way.
+            // An exception while building the HLS source brings back the overlay, as a source
+            // error does.
             if (!playBackUrl.equals("")) {
                 DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, getResources().getString(R.string.app_name)));
                 HlsMediaSource.Factory mediaSourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
@@ -304,7 +318,8 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
                 // playback always starts from the live source's default point.
                 liveTvexoPlayer.prepare(mediaSource, true, true);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            binding.videoOverlay.setVisibility(View.VISIBLE);
         }
 
         // Renderer errors fall through into the unexpected case, so both call retry(). Remote
@@ -417,11 +432,10 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
                     DatabaseReference firebaseData = FirebaseDatabase.getInstance().getReference().child("User").push();
                     HashMap<String, String> val = new HashMap<>();
                     Calendar.getInstance();
-                    final SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    final SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     SimpleDateFormat sdf = new SimpleDateFormat("h:mm a");
                     // Both stamps use New York time whatever the device zone is. At 14:05 there,
-                    // "time" becomes "2:05 PM" and "commentDate" uses the 12-hour "02", with no
-                    // AM/PM marker.
+                    // "time" becomes "2:05 PM" and "commentDate" uses the 24-hour "14".
                     TimeZone esTimeZone = TimeZone.getTimeZone("America/New_York");
                     mdformat.setTimeZone(esTimeZone);
                     sdf.setTimeZone(esTimeZone);
@@ -529,13 +543,12 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         binding.listing.setLayoutManager(layoutManager);
         binding.listing.setAdapter(adapter);
-        // Listening starts here, and nothing in this class calls stopListening(), so updates keep
-        // arriving for as long as the adapter lives.
+        // Listening starts here and stops in onDestroyView().
         adapter.startListening();
         // This listener sits on the database root, so a change anywhere, not only under "User",
         // triggers the scroll. The one-second delay lets the adapter take in the new row first. If
-        // the list is empty, the position passed is -1.
-        firebaseData.addValueEventListener(new ValueEventListener() {
+        // the list is empty, the position passed is -1. onDestroyView() removes it.
+        scrollListener = firebaseData.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 binding.listing.postDelayed(() -> binding.listing.scrollToPosition(adapter.getItemCount() - 1), 1000);
@@ -550,7 +563,7 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
     }
     public boolean getVideoIsPlaying(){
         if(liveTvexoPlayer!=null){
-            return liveTvexoPlayer.isPlaying() || !liveTvexoPlayer.isPlaying();
+            return liveTvexoPlayer.isPlaying();
         } else {
             return false;
         }
@@ -696,7 +709,8 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
 
                                     @Override
                                     public void run() {
-                                        if (count < carousalAdapter.getItemCount()) {
+                                        // A single slide has nowhere to scroll to.
+                                        if (count < carousalAdapter.getItemCount() && carousalAdapter.getItemCount() > 1) {
                                             if (count == (carousalAdapter.getItemCount() - 1)) {
                                                 flag = false;
                                             } else if (count == 0) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,12 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
 import static com.belratra.StubServerRule.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
 
 /**
  * The live TV screen against the stand-in API server and the in-memory Firebase database, on a
@@ -84,6 +89,20 @@ public class LiveTvTest {
         waitFor(() -> activity.binding.carousal.getAdapter() != null);
         assertEquals(2, activity.binding.carousal.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.binding.carousal.getVisibility());
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheChatListenersAndTheCarousel() {
+        int listeners = StubServerRule.firebaseListeners();
+        Intent intent = new Intent(context, LiveTv.class).putExtra("path", "4").putExtra("type", "LiveTv");
+        ActivityController<LiveTv> controller = Robolectric.buildActivity(LiveTv.class, intent).setup();
+        LiveTv activity = controller.get();
+        waitFor(() -> activity.binding.carousal.getAdapter() != null);
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(0, activity.binding.carousal.getCurrentItem());
+        assertEquals(listeners, StubServerRule.firebaseListeners());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +40,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Videos, the live TV screen and the floating player, from the home screen against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -218,6 +221,26 @@ public class VideosTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void liveTvsNewViewReleasesTheOldPlayerAndLeavingStopsTheChatListenersAndTheCarousel() {
+        HomeScreen activity = openHome();
+        int listeners = StubServerRule.firebaseListeners();
+        LiveTvFragment fragment = openLiveTv(activity);
+        Player first = LiveTvFragment.liveTvexoPlayer;
+        // The fragment's view is made anew, as on a return from the back stack.
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        waitFor(() -> LiveTvFragment.liveTvexoPlayer != first && fragment.getView().<ViewPager2>findViewById(R.id.carousal).getAdapter() != null);
+        assertEquals(Player.STATE_IDLE, first.getPlaybackState());
+
+        ViewPager2 carousel = fragment.getView().findViewById(R.id.carousal);
+        fragment.getView().findViewById(R.id.back).performClick();
+        waitFor(() -> !fragment.isAdded());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(0, carousel.getCurrentItem());
+        assertEquals(listeners, StubServerRule.firebaseListeners());
     }
 
     /** Leaving the app hands the panel's video to the floating player, which starts. */

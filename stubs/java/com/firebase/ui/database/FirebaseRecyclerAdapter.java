@@ -1,6 +1,7 @@
 // Stand-in for com.firebase.ui.database.FirebaseRecyclerAdapter (FirebaseUI's database module needs
 // firebase-database, which is not served by Maven Central). After startListening() the rows are the
-// query's children in key order, each parsed by the options' SnapshotParser, renewed on every change.
+// query's children in key order, each parsed by the options' SnapshotParser, renewed on every change
+// until stopListening().
 package com.firebase.ui.database;
 
 import androidx.annotation.NonNull;
@@ -17,6 +18,7 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
     private final FirebaseRecyclerOptions<T> options;
     private final List<T> items = new ArrayList<>();
     private boolean listening;
+    private ValueEventListener listener;
 
     public FirebaseRecyclerAdapter(@NonNull FirebaseRecyclerOptions<T> options) {
         this.options = options;
@@ -27,7 +29,7 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
             return;
         }
         listening = true;
-        options.query.addValueEventListener(new ValueEventListener() {
+        listener = options.query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 items.clear();
@@ -41,6 +43,11 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
             public void onCancelled(@NonNull DatabaseError error) {
             }
         });
+    }
+
+    public void stopListening() {
+        listening = false;
+        options.query.removeEventListener(listener);
     }
 
     @Override

@@ -72,6 +72,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(this, listener);
+    }
+
     String key() {
         return path.length == 0 ? null : path[path.length - 1];
     }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -33,6 +34,16 @@ public class FirebaseDatabase {
         listenerRefs.add(ref);
         listeners.add(listener);
         deliver(ref, listener);
+    }
+
+    /** Drops the listener's registrations at ref's path. */
+    synchronized void removeListener(DatabaseReference ref, ValueEventListener listener) {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            if (listeners.get(i) == listener && Arrays.equals(listenerRefs.get(i).path, ref.path)) {
+                listeners.remove(i);
+                listenerRefs.remove(i);
+            }
+        }
     }
 
     /** Writes value (null removes) at path and tells every listener whose path lies on it. */
