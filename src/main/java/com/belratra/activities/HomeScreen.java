@@ -144,6 +144,8 @@ public class HomeScreen extends AppCompatActivity implements AppManageInterface,
     protected void onDestroy() {
         for (int id : PLAYER_EVENTS) NotificationManager.getInstance().removeObserver(this, id);
         hideVideoPlayer();
+        // The home list's adapter stops its banner slider timer.
+        binding.rvMain.setAdapter(null);
         super.onDestroy();
     }
 

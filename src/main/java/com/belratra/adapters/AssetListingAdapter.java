@@ -161,7 +161,8 @@ public class AssetListingAdapter extends RecyclerView.Adapter<AssetListingAdapte
                 MediaController.getInstance().setPlaylist(data, this.data.get(truePosition));
             });
 
-            // The holder is passed in so the reply updates this row's like state in place.
+            // The holder is passed in so the reply updates this row's like state in place, while
+            // the row still shows this song.
             holder.like.setOnClickListener(v -> add_remove_like_videos(truePosition, v, holder));
 
             shareDetails = "Song Name: " + data.get(truePosition).getSongName() + "\n\n" +
@@ -188,8 +189,11 @@ public class AssetListingAdapter extends RecyclerView.Adapter<AssetListingAdapte
             });
 
         } else {
-            // Ad rows build a new AdView on each bind. The container is shown when an ad loads and
-            // hidden when one closes.
+            // Ad rows build a new AdView on each bind, in place of the one of the row's last bind.
+            // The container is shown when an ad loads and hidden when one closes.
+            if (holder.adViewContainer.getChildCount() > 0)
+                ((AdView) holder.adViewContainer.getChildAt(0)).destroy();
+            holder.adViewContainer.removeAllViews();
             AdView mAdView = new AdView(context);
             mAdView.setAdSize(AdSize.BANNER);
             // The ad unit id comes from preferences and defaults to an empty string.
@@ -287,10 +291,14 @@ public class AssetListingAdapter extends RecyclerView.Adapter<AssetListingAdapte
                         // Status is compared with equals(200), so a boxed Integer matches and null
                         // is guarded first.
                         if (response.body().getStatus() != null && response.body().getStatus().equals(200)) {
-
-                            holder.likeCount.setText(String.valueOf(response.body().getLikesCount()));
-                            holder.like.setSelected(response.body().getLikesStatus());
-                            holder.likeCount.setSelected(response.body().getLikesStatus());
+                            // The song keeps the new state, so a later bind of its row shows it too.
+                            data.get(position).setLikesCount(response.body().getLikesCount());
+                            data.get(position).setLikesStatus(response.body().getLikesStatus());
+                            if (getRealPosition(holder.getAdapterPosition()) == position) {
+                                holder.likeCount.setText(String.valueOf(response.body().getLikesCount()));
+                                holder.like.setSelected(response.body().getLikesStatus());
+                                holder.likeCount.setSelected(response.body().getLikesStatus());
+                            }
 
                             AppUtil.show_Snackbar(context, main_view, response.body().getMessage(), false);
 

@@ -147,9 +147,11 @@ public class ExistingPlaylistAdapter extends RecyclerView.Adapter<ExistingPlayli
      */
     private void RemovePlaylist(int position, View v) {
         if (AppUtil.isInternetAvailable(context)) {
+            // The reply removes this playlist, wherever earlier removals have moved it.
+            ExistingPlaylistData playlist = data.get(position);
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("playlist_id", data.get(position).getPlaylistId());
+                jsonObject.put("playlist_id", playlist.getPlaylistId());
                 // The token falls back to an empty string when none is stored, so the request is
                 // still sent.
                 jsonObject.put("token", Prefs.getPrefInstance().getValue(context, "token", ""));
@@ -166,7 +168,7 @@ public class ExistingPlaylistAdapter extends RecyclerView.Adapter<ExistingPlayli
                         // body must equal 200, and a null status counts as failure.
                         if (response.body().getStatus() != null && response.body().getStatus().equals(200)) {
                             AppUtil.show_Snackbar(context, v, response.body().getMessage(), false);
-                            data.remove(position);
+                            data.remove(playlist);
                             notifyDataSetChanged();
                             // When the last playlist is removed, the listing fragment shows its
                             // empty state instead: the one on screen, which getInstance (the

@@ -32,6 +32,7 @@ import com.belratra.util.AppUtil;
 import com.belratra.util.Prefs;
 import com.belratra.util.RecyclerViewPositionHelper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import okhttp3.MediaType;
@@ -157,6 +158,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
         CURRENT_PAGE = 1;
         LAST_PAGE = 1;
         LIMIT = 20;
+        loadingInProgress = false;
 
         listing.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         listing.setHasFixedSize(true);
@@ -257,7 +259,8 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
 
     /**
      * Only page 1 changes the visibility of the list and of the empty view; failures on later
-     * pages just clear the in-progress flag so the user can scroll again to retry.
+     * pages clear the in-progress flag and step the page back so the user can scroll again to
+     * retry. Replies for a dialog that a newer one has replaced are dropped.
      */
     private void getGridMusic(RecyclerView listing, String path, String type, String name, String categoryTableId, ContentLoadingProgressBar loader, TextView no_data_found) {
         if (AppUtil.isInternetAvailable(context)) {
@@ -281,6 +284,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
             call.enqueue(new Callback<MusicResponse>() {
                 @Override
                 public void onResponse(Call<MusicResponse> call, Response<MusicResponse> response) {
+                    if (listing.getAdapter() != assetListingAdapter) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             // A successful HTTP response can still carry a non-200 status in its
@@ -339,12 +343,17 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
                                     dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(v -> alertDialog.dismiss());
                                 }
                             }
+                        } else {
+                            onFailure(call, new IOException("Empty body"));
                         }
+                    } else {
+                        onFailure(call, new IOException("HTTP " + response.code()));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<MusicResponse> call, Throwable t) {
+                    if (listing.getAdapter() != assetListingAdapter) return;
                     loadingInProgress = false;
                     if (CURRENT_PAGE == 1) {
                         loader.setVisibility(View.GONE);
@@ -365,17 +374,23 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
                         dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
                         ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText("OK");
                         dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(v -> alertDialog.dismiss());
+                    } else {
+                        // The failed page is asked for again on the next scroll.
+                        loader.setVisibility(View.GONE);
+                        CURRENT_PAGE = CURRENT_PAGE - 1;
                     }
                 }
             });
         } else {
-            // With no connection, no request is made; the flag is cleared so that a later scroll
-            // can try again.
+            // With no connection, no request is made; the flag is cleared and the page stepped
+            // back so that a later scroll can try again.
             loadingInProgress = false;
             if (CURRENT_PAGE == 1) {
                 loader.setVisibility(View.GONE);
                 no_data_found.setVisibility(View.VISIBLE);
                 listing.setVisibility(View.GONE);
+            } else {
+                CURRENT_PAGE = CURRENT_PAGE - 1;
             }
         }
     }

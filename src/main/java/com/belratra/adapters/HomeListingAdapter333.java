@@ -40,7 +40,7 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
     public static final int TYPE_MUSIC = 1;
     public static final int TYPE_SLIDER = 2;
     AdapterMainviewPager adapterMainviewPager;
-    private static Context context;
+    private Context context;
     private ArrayList<HomeData> homeData = new ArrayList<>();
     private ArrayList<BannerSliderData> bannerSliderData=new ArrayList<>();
     private final Object progressTimerSync = new Object();
@@ -50,7 +50,7 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
     private AppManageInterface appManageInterface;
 
     public HomeListingAdapter333(Context context, FragmentManager fragmentManager, ArrayList<HomeData> homeData, ArrayList<BannerSliderData> bannerSliderData) {
-        HomeListingAdapter333.context=context;
+        this.context=context;
         this.homeData = homeData;
         this.bannerSliderData=bannerSliderData;
         this.fragmentManager = fragmentManager;
@@ -78,11 +78,12 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Binding runs 200 ms later on a new Handler, so it reads position as captured at bind
-        // time. If the holder has been recycled meanwhile, the stale position is still used, and
+        // time. If the holder has been recycled or rebound meanwhile, this bind is skipped, and
         // any exception is only printed.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (holder.getAdapterPosition() != position) return;
                 try {
                     if (getItemViewType(position) == 2) {
                         // A new pager adapter is made on every slider bind and stored in the
@@ -103,6 +104,9 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
                             holder.rl_header1.setVisibility(View.GONE);
                             holder.recycler1.setVisibility(View.GONE);
                         } else {
+                            holder.container1.setVisibility(View.VISIBLE);
+                            holder.rl_header1.setVisibility(View.VISIBLE);
+                            holder.recycler1.setVisibility(View.VISIBLE);
                             holder.recycler1.setHasFixedSize(true);
                             holder.recycler1.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                             HomeCategoryAdapter adapter = new HomeCategoryAdapter(context, fragmentManager, homeCategoryData);
@@ -114,10 +118,8 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
                                 public void onClick(View v) {
                                     String cartItemId = null;
                                     try {
-                                        // The loop bound is homeData.size(), not the asset list
-                                        // size, so it can step past the asset list; the catch then
-                                        // leaves the last id read, or null when the list is empty.
-                                        for (int i = 0; i < homeData.size(); i++) {
+                                        // Leaves the last asset's menu id.
+                                        for (int i = 0; i < homeCategoryData.size(); i++) {
                                             cartItemId = String.valueOf(homeCategoryData.get(i).getMenuId());
                                         }
                                     }catch (Exception e){
@@ -146,6 +148,9 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
                             holder.rl_header.setVisibility(View.GONE);
                             holder.recycler.setVisibility(View.GONE);
                         } else {
+                            holder.container.setVisibility(View.VISIBLE);
+                            holder.rl_header.setVisibility(View.VISIBLE);
+                            holder.recycler.setVisibility(View.VISIBLE);
                             holder.recycler.setHasFixedSize(true);
                             holder.recycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                             HomeMusicAdapter adapter = new HomeMusicAdapter(context, fragmentManager, homeMusicData);
@@ -157,10 +162,9 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
                                 public void onClick(View v) {
                                     String cartItemId = null;
                                     try {
-                                        // Same loop as in the category row: it is bounded by
-                                        // homeData.size() and keeps the last menu id read before
-                                        // any failure.
-                                        for (int i = 0; i < homeData.size(); i++) {
+                                        // Same loop as in the category row: it keeps the last
+                                        // song's menu id.
+                                        for (int i = 0; i < homeMusicData.size(); i++) {
                                             cartItemId = String.valueOf(homeMusicData.get(i).getMenuId());
                                         }
                                     }catch (Exception e){
@@ -250,7 +254,7 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
 
     /**
      * Only one slider timer runs per adapter: any earlier timer is cancelled before a new one is
-     * scheduled.
+     * scheduled, and the last one when the adapter leaves its list.
      */
     private void startImageSliderTimer(final ViewHolder holder) {
         synchronized (progressTimerSync) {
@@ -291,6 +295,17 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
     }
 
 
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        synchronized (progressTimerSync) {
+            if (progressTimer != null) {
+                progressTimer.cancel();
+                progressTimer = null;
+            }
+        }
+    }
 
     public static void runOnUIThread(Runnable runnable) {
         runOnUIThread(runnable, 0);

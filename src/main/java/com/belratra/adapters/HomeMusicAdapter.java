@@ -83,8 +83,8 @@ public class HomeMusicAdapter extends RecyclerView.Adapter<HomeMusicAdapter.View
         holder.rl_music.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Looks up by the position captured at bind time, while the playlist start below
-                // uses the live adapter position.
+                // Looks up by the position captured at bind time; the playlist below starts at
+                // the same song.
                 SongDetails songDetails1 = songDetails.get(position);
 
                 NowPlayingFragment nowPlayingFragment = NowPlayingFragment.newInstance();
@@ -99,7 +99,7 @@ public class HomeMusicAdapter extends RecyclerView.Adapter<HomeMusicAdapter.View
                 try{
                     // A failure here is swallowed, so the now-playing screen still opens even if
                     // no playlist was set.
-                    MediaController.getInstance().setPlaylist(songDetails, songDetails.get(holder.getAdapterPosition()));
+                    MediaController.getInstance().setPlaylist(songDetails, songDetails1);
                 }catch (Exception e){
 
                 }

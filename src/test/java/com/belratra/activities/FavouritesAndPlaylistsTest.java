@@ -314,12 +314,14 @@ public class FavouritesAndPlaylistsTest {
     }
 
     @Test
-    public void removingTheSongAndDeletingThePlaylistUpdateTheLists() {
+    public void removingTheSongAndDeletingThePlaylistsUpdateTheLists() {
         HomeScreen home = home(true);
         createPlaylist(home, SUMMER, "Road trip");
         waitFor(() -> snackbar(home, "Summer Lights added to Road trip."));
+        createPlaylist(home, RAIN, "Gym");
+        waitFor(() -> snackbar(home, "City Rain added to Gym."));
         Fragment playlists = open(home, home.binding.ivPlaylist);
-        waitFor(() -> rows(playlists, R.id.playlist_title).equals(List.of("Road trip")));
+        waitFor(() -> rows(playlists, R.id.playlist_title).equals(List.of("Road trip", "Gym")));
         Fragment songs = open(home, row(playlists, 0, R.id.container));
         waitFor(() -> rows(songs, R.id.asset_title).equals(List.of("Summer Lights")));
 
@@ -329,11 +331,13 @@ public class FavouritesAndPlaylistsTest {
         waitFor(() -> visible(songs, R.id.no_data_found));
 
         home.onBackPressed();
-        waitFor(() -> shown(home) == playlists);
-        row(playlists, 0, R.id.delete_playlist).performClick();
-        Dialog confirm = dialog();
-        assertEquals(context.getString(R.string.delete_playlist), text(confirm, R.id.dialog_text));
-        confirm.findViewById(R.id.dialog_ok).performClick();
+        waitFor(() -> shown(home) == playlists && rows(playlists, R.id.playlist_title).size() == 2);
+        for (int i = 0; i < 2; i++) { // both confirmed before the first reply
+            row(playlists, i, R.id.delete_playlist).performClick();
+            Dialog confirm = dialog();
+            assertEquals(context.getString(R.string.delete_playlist), text(confirm, R.id.dialog_text));
+            confirm.findViewById(R.id.dialog_ok).performClick();
+        }
         waitFor(() -> visible(playlists, R.id.rl_no_playlist_data));
         assertEquals(List.of(), rows(playlists, R.id.playlist_title));
     }

@@ -28,6 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 
 import static com.belratra.StubServerRule.waitFor;
@@ -128,6 +133,24 @@ public class HomeScreenTest {
         assertEquals(context.getString(R.string.press_back_again_to_exit), text.getText().toString());
         assertEquals(context.getResources().getDimensionPixelSize(R.dimen.text_snack_bar), text.getTextSize(), 0.5f);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingHomeStopsTheBannerSliderTimer() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<HomeScreen> home = Robolectric.buildActivity(HomeScreen.class).setup();
+        waitFor(() -> items(row(home.get(), R.id.mPager), R.id.mPager) == 2);
+        List<Thread> timers = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && !before.contains(thread)) timers.add(thread);
+        }
+        assertFalse(timers.isEmpty());
+
+        home.pause().stop().destroy();
+        for (Thread timer : timers) {
+            timer.join(2000);
+            assertFalse(timer.isAlive());
+        }
     }
 
     private static Fragment shown(HomeScreen activity) {

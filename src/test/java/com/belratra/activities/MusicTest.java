@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -45,6 +46,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -155,6 +161,11 @@ public class MusicTest {
         scrollToEnd(dialog);
         waitFor(() -> titles(dialog).size() == 26);
         assertEquals("Acoustic Session 25", titles(dialog).get(25));
+        RecyclerView list = dialog.findViewById(R.id.listing);
+        for (int i = 0; i < list.getChildCount(); i++) { // ad rows bound again keep one banner
+            ViewGroup ads = list.getChildAt(i).findViewById(R.id.adViewContainer);
+            if (ads != null) assertEquals(1, ads.getChildCount());
+        }
         scrollToEnd(dialog);
         settle();
         assertEquals(View.GONE, dialog.findViewById(R.id.loader).getVisibility());
@@ -164,6 +175,41 @@ public class MusicTest {
         View viewAll = open(CategoryViewAllFragment.class);
         waitFor(() -> titles(viewAll).size() == 20);
         assertFalse(HomeCategoryAdapter.dialog2.isShowing());
+    }
+
+    @Test
+    public void aCategoryDialogsFailedPageIsAskedForAgain() throws IOException {
+        openHome();
+        homeList(R.id.recycler1).getChildAt(1).findViewById(R.id.rl_main).performClick();
+        View dialog = HomeCategoryAdapter.dialog2.findViewById(R.id.main_container).getRootView();
+        waitFor(() -> titles(dialog).size() == 20);
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty("belratra.api.url", "http://127.0.0.1:" + failing.getAddress().getPort());
+        scrollToEnd(dialog);
+        waitFor(() -> dialog.findViewById(R.id.loader).getVisibility() == View.GONE);
+        failing.stop(0);
+
+        System.setProperty("belratra.api.url", stubServer.server().baseUrl());
+        ((NestedScrollView) dialog.findViewById(R.id.scrollView)).scrollTo(0, 0);
+        scrollToEnd(dialog);
+        waitFor(() -> titles(dialog).size() == 26);
+    }
+
+    @Test
+    public void aClosedCategoryDialogsLateSongsStayOutOfTheNextOne() {
+        openHome();
+        homeList(R.id.recycler1).getChildAt(1).findViewById(R.id.rl_main).performClick();
+        HomeCategoryAdapter.dialog2.findViewById(R.id.iv_drawer_closed).performClick();
+        homeList(R.id.recycler1).getChildAt(0).findViewById(R.id.rl_main).performClick();
+        View dialog = HomeCategoryAdapter.dialog2.findViewById(R.id.main_container).getRootView();
+        waitFor(() -> titles(dialog).size() >= 2);
+        settle();
+        assertEquals(List.of("Summer Lights", "City Rain"), titles(dialog));
     }
 
     @Test
@@ -303,9 +349,14 @@ public class MusicTest {
         row.findViewById(R.id.like).performClick();
         waitFor(() -> text(row, R.id.like_count).equals("5"));
         assertTrue(row.findViewById(R.id.like).isSelected());
-        row.findViewById(R.id.like).performClick();
-        waitFor(() -> text(row, R.id.like_count).equals("4"));
-        assertFalse(row.findViewById(R.id.like).isSelected());
+        scrollToEnd(list); // the next page's songs bind every row again
+        waitFor(() -> titles(list).size() > 20);
+        View rebound = song(list, "Summer Lights");
+        assertEquals("5", text(rebound, R.id.like_count));
+        assertTrue(rebound.findViewById(R.id.like).isSelected());
+        rebound.findViewById(R.id.like).performClick();
+        waitFor(() -> text(rebound, R.id.like_count).equals("4"));
+        assertFalse(rebound.findViewById(R.id.like).isSelected());
         song(list, "City Rain").findViewById(R.id.share).performClick();
         assertTrue(sharedText().contains("City Rain"));
         settle();

@@ -130,6 +130,14 @@ public class SongDetails {
         return likesStatus;
     }
 
+    public void setLikesCount(String likesCount) {
+        this.likesCount = likesCount;
+    }
+
+    public void setLikesStatus(boolean likesStatus) {
+        this.likesStatus = likesStatus;
+    }
+
     public String getFavouritesCount() {
         return favouritesCount;
     }
