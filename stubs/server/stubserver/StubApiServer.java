@@ -3,8 +3,9 @@
  * of this project. Tests start it in-process on 127.0.0.1 and point the app at it with the system
  * property belratra.api.url. It keeps users, tokens, likes, shares, favourites and playlists in memory per instance and
  * builds every answer from the catalogue (classpath /catalogue.json, i.e. stubs/server/catalogue.json)
- * and that state. Like the real server it always answers HTTP 200 and puts the outcome in the
- * body's "status" (200 ok, 400/404/409 refused, 401 unknown token) with a "message". It also
+ * and that state. Like the real server it answers HTTP 200 and puts the outcome in the
+ * body's "status" (200 ok, 400/404/409 refused, 401 unknown token) with a "message", except for a
+ * request that a test made fail with failOnce (HTTP 500, no body). It also
  * serves the catalogue's media paths (/media/...) as tiny generated files.
  */
 package stubserver;
@@ -64,6 +65,8 @@ public final class StubApiServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> uploadTypes = new HashMap<>();
     private final List<JsonObject> supportMessages = new ArrayList<>();
+    /** "endpoint page" of each request that is to fail once (failOnce). */
+    private final Set<String> failures = new HashSet<>();
 
     private StubApiServer(HttpServer http, JsonObject catalogue) {
         this.http = http;
@@ -96,6 +99,11 @@ public final class StubApiServer {
         http.stop(0);
     }
 
+    /** The next request to the endpoint (e.g. "search") for that page (1 for an unpaged one) gets HTTP 500 and no body. */
+    public synchronized void failOnce(String endpoint, int page) {
+        failures.add(endpoint + " " + page);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         try {
             String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8");
@@ -117,6 +125,10 @@ public final class StubApiServer {
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             if (name.length > 1) {
                 query.put("path_id", name[1]); // e.g. audiosubcategories/{category_id}
+            }
+            if (failures.remove(name[0] + " " + query.getOrDefault("page", "1"))) {
+                send(exchange, 500, "text/plain", new byte[0]);
+                return;
             }
             JsonObject reply = dispatch(name[0], body, query);
             send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));

@@ -50,6 +50,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -199,8 +200,8 @@ public class AssetDetailFragment extends Fragment {
                                 // trigger a load.
                                 if (mRecyclerViewHelper.findLastCompletelyVisibleItemPosition() + 1 == totalItemCount - 10) {
                                     // The page number goes up before the request, so the call asks
-                                    // for the next page. Failure paths reset loadingInProgress but
-                                    // leave CURRENT_PAGE as it is.
+                                    // for the next page. Failure paths reset loadingInProgress and
+                                    // take CURRENT_PAGE back.
                                     if (!loadingInProgress && CURRENT_PAGE < LAST_PAGE) {
                                         loadingInProgress = true;
                                         CURRENT_PAGE++;
@@ -560,7 +561,11 @@ public class AssetDetailFragment extends Fragment {
                                     alert.findViewById(R.id.dialog_cancel).setOnClickListener(v -> dialog.dismiss());
                                 }
                             }
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -642,16 +647,16 @@ public class AssetDetailFragment extends Fragment {
                                     }
                                 } else {
                                     loadingInProgress = false;
+                                    binding.loader.setVisibility(View.GONE);
                                     if (CURRENT_PAGE == 1) {
-                                        binding.loader.setVisibility(View.GONE);
                                         binding.noDataFound.setVisibility(View.VISIBLE);
                                         binding.listing.setVisibility(View.GONE);
                                     }
                                 }
                             } else {
                                 loadingInProgress = false;
+                                binding.loader.setVisibility(View.GONE);
                                 if (CURRENT_PAGE == 1) {
-                                    binding.loader.setVisibility(View.GONE);
                                     binding.noDataFound.setVisibility(View.VISIBLE);
                                     binding.listing.setVisibility(View.GONE);
                                     @SuppressLint("InflateParams") final View alert = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
@@ -665,15 +670,19 @@ public class AssetDetailFragment extends Fragment {
                                     alert.findViewById(R.id.dialog_cancel).setOnClickListener(v -> dialog.dismiss());
                                 }
                             }
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<MusicResponse> call, Throwable t) {
                     loadingInProgress = false;
+                    binding.loader.setVisibility(View.GONE);
                     if (CURRENT_PAGE == 1) {
-                        binding.loader.setVisibility(View.GONE);
                         binding.noDataFound.setVisibility(View.VISIBLE);
                         binding.listing.setVisibility(View.GONE);
                         @SuppressLint("InflateParams") final View alert = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
@@ -685,6 +694,8 @@ public class AssetDetailFragment extends Fragment {
                         alert.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
                         ((Button) alert.findViewById(R.id.dialog_cancel)).setText("Ok");
                         alert.findViewById(R.id.dialog_cancel).setOnClickListener(v -> dialog.dismiss());
+                    } else {
+                        CURRENT_PAGE--;
                     }
                 }
             });
@@ -694,6 +705,8 @@ public class AssetDetailFragment extends Fragment {
                 binding.loader.setVisibility(View.GONE);
                 binding.noDataFound.setVisibility(View.VISIBLE);
                 binding.listing.setVisibility(View.GONE);
+            } else {
+                CURRENT_PAGE--;
             }
         }
     }
@@ -740,16 +753,16 @@ public class AssetDetailFragment extends Fragment {
                                     }
                                 } else {
                                     loadingInProgress = false;
+                                    binding.loader.setVisibility(View.GONE);
                                     if (CURRENT_PAGE == 1) {
-                                        binding.loader.setVisibility(View.GONE);
                                         binding.noDataFound.setVisibility(View.VISIBLE);
                                         binding.listing.setVisibility(View.GONE);
                                     }
                                 }
                             } else {
                                 loadingInProgress = false;
+                                binding.loader.setVisibility(View.GONE);
                                 if (CURRENT_PAGE == 1) {
-                                    binding.loader.setVisibility(View.GONE);
                                     binding.noDataFound.setVisibility(View.VISIBLE);
                                     binding.listing.setVisibility(View.GONE);
                                     @SuppressLint("InflateParams") final View alert = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
@@ -763,15 +776,19 @@ public class AssetDetailFragment extends Fragment {
                                     alert.findViewById(R.id.dialog_cancel).setOnClickListener(v -> dialog.dismiss());
                                 }
                             }
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<MusicResponse> call, Throwable t) {
                     loadingInProgress = false;
+                    binding.loader.setVisibility(View.GONE);
                     if (CURRENT_PAGE == 1) {
-                        binding.loader.setVisibility(View.GONE);
                         binding.noDataFound.setVisibility(View.VISIBLE);
                         binding.listing.setVisibility(View.GONE);
                         @SuppressLint("InflateParams") final View alert = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
@@ -783,6 +800,8 @@ public class AssetDetailFragment extends Fragment {
                         alert.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
                         ((Button) alert.findViewById(R.id.dialog_cancel)).setText("OK");
                         alert.findViewById(R.id.dialog_cancel).setOnClickListener(v -> dialog.dismiss());
+                    } else {
+                        CURRENT_PAGE--;
                     }
                 }
             });
@@ -792,6 +811,8 @@ public class AssetDetailFragment extends Fragment {
                 binding.loader.setVisibility(View.GONE);
                 binding.noDataFound.setVisibility(View.VISIBLE);
                 binding.listing.setVisibility(View.GONE);
+            } else {
+                CURRENT_PAGE--;
             }
         }
     }
@@ -836,16 +857,16 @@ public class AssetDetailFragment extends Fragment {
                                     binding.loader.setVisibility(View.GONE);
                                 } else {
                                     loadingInProgress = false;
+                                    binding.loader.setVisibility(View.GONE);
                                     if (CURRENT_PAGE == 1) {
-                                        binding.loader.setVisibility(View.GONE);
                                         binding.noDataFound.setVisibility(View.VISIBLE);
                                         binding.listing.setVisibility(View.GONE);
                                     }
                                 }
                             } else {
                                 loadingInProgress = false;
+                                binding.loader.setVisibility(View.GONE);
                                 if (CURRENT_PAGE == 1) {
-                                    binding.loader.setVisibility(View.GONE);
                                     binding.noDataFound.setVisibility(View.VISIBLE);
                                     binding.listing.setVisibility(View.GONE);
                                     @SuppressLint("InflateParams") final View alert = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
@@ -859,18 +880,21 @@ public class AssetDetailFragment extends Fragment {
                                     alert.findViewById(R.id.dialog_cancel).setOnClickListener(v -> dialog.dismiss());
                                 }
                             }
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<HomeListingMusic> call, Throwable t) {
                     // Clearing the flag here lets the next qualifying scroll request a page again.
-                    // That request is CURRENT_PAGE + 1, because the failed page number was not
-                    // rolled back.
+                    // That request is the failed page, because its number is taken back below.
                     loadingInProgress = false;
+                    binding.loader.setVisibility(View.GONE);
                     if (CURRENT_PAGE == 1) {
-                        binding.loader.setVisibility(View.GONE);
                         binding.noDataFound.setVisibility(View.VISIBLE);
                         binding.listing.setVisibility(View.GONE);
                         @SuppressLint("InflateParams") final View alert = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
@@ -882,6 +906,8 @@ public class AssetDetailFragment extends Fragment {
                         alert.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
                         ((Button) alert.findViewById(R.id.dialog_cancel)).setText("Ok");
                         alert.findViewById(R.id.dialog_cancel).setOnClickListener(v -> dialog.dismiss());
+                    } else {
+                        CURRENT_PAGE--;
                     }
                 }
             });
@@ -891,6 +917,8 @@ public class AssetDetailFragment extends Fragment {
                 binding.loader.setVisibility(View.GONE);
                 binding.noDataFound.setVisibility(View.VISIBLE);
                 binding.listing.setVisibility(View.GONE);
+            } else {
+                CURRENT_PAGE--;
             }
         }
     }

@@ -50,6 +50,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class CategoryViewAllFragment extends Fragment {
@@ -87,7 +88,7 @@ public class CategoryViewAllFragment extends Fragment {
 
     /**
      * Returns the fragment most recently built by newInstance(), or null if newInstance() has not
-     * been called yet in this process.
+     * been called yet in this process or that fragment has been destroyed.
      */
     public static synchronized CategoryViewAllFragment getInstance(){
         return instance;
@@ -465,6 +466,13 @@ public class CategoryViewAllFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance does not keep a destroyed fragment, with its views and activity.
+        if (instance == this) instance = null;
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
@@ -500,7 +508,7 @@ public class CategoryViewAllFragment extends Fragment {
                 @Override
                 public void onResponse(@NonNull Call<HomeGridCategory> call, @NonNull Response<HomeGridCategory> response) {
                     // Three failure levels are handled separately: an HTTP error or empty body
-                    // does nothing here, a status other than 200 shows the server message, and an
+                    // goes to onFailure, a status other than 200 shows the server message, and an
                     // empty data list shows the empty state.
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getStatus() != null && response.body().getStatus().equals(200)) {
@@ -530,8 +538,8 @@ public class CategoryViewAllFragment extends Fragment {
                                 }
                             } else {
                                 loadingInProgress = false;
+                                binding.loader.setVisibility(View.GONE);
                                 if (CURRENT_PAGE==1) {
-                                    binding.loader.setVisibility(View.GONE);
                                     binding.noDataFound.setVisibility(View.VISIBLE);
                                     binding.listing.setVisibility(View.GONE);
                                 }
@@ -541,8 +549,8 @@ public class CategoryViewAllFragment extends Fragment {
                             // empty state and the dialog, so a scroll failure never hides the
                             // loaded rows.
                             loadingInProgress = false;
+                            binding.loader.setVisibility(View.GONE);
                             if (CURRENT_PAGE==1) {
-                                binding.loader.setVisibility(View.GONE);
                                 binding.noDataFound.setVisibility(View.VISIBLE);
                                 binding.listing.setVisibility(View.GONE);
                                 View view1 = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
@@ -565,16 +573,17 @@ public class CategoryViewAllFragment extends Fragment {
                                 });
                             }
                         }
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
                 @Override
                 public void onFailure(@NonNull Call<HomeGridCategory> call, @NonNull Throwable t) {
-                    // The flag is always cleared so a later scroll can retry. CURRENT_PAGE has
-                    // already been raised, so the retry asks for the next page, not the failed
-                    // one.
+                    // The flag is always cleared so a later scroll can retry. A later page's
+                    // number is taken back, so the retry asks for the failed page again.
                     loadingInProgress = false;
+                    binding.loader.setVisibility(View.GONE);
                     if (CURRENT_PAGE==1) {
-                        binding.loader.setVisibility(View.GONE);
                         binding.noDataFound.setVisibility(View.VISIBLE);
                         binding.listing.setVisibility(View.GONE);
                         View view1 = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
@@ -593,6 +602,8 @@ public class CategoryViewAllFragment extends Fragment {
                         view1.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
                             dialog1.dismiss();
                         });
+                    } else {
+                        CURRENT_PAGE--;
                     }
                 }
             });
@@ -602,6 +613,8 @@ public class CategoryViewAllFragment extends Fragment {
                 binding.loader.setVisibility(View.GONE);
                 binding.noDataFound.setVisibility(View.VISIBLE);
                 binding.listing.setVisibility(View.GONE);
+            } else {
+                CURRENT_PAGE--;
             }
         }
     }
@@ -680,6 +693,8 @@ public class CategoryViewAllFragment extends Fragment {
                                 });
                             }
                         }
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -761,16 +776,16 @@ public class CategoryViewAllFragment extends Fragment {
                                 }
                             } else {
                                 loadingInProgress = false;
+                                binding.loader.setVisibility(View.GONE);
                                 if (CURRENT_PAGE==1) {
-                                    binding.loader.setVisibility(View.GONE);
                                     binding.noDataFound.setVisibility(View.VISIBLE);
                                     binding.listing.setVisibility(View.GONE);
                                 }
                             }
                         } else {
                             loadingInProgress = false;
+                            binding.loader.setVisibility(View.GONE);
                             if (CURRENT_PAGE==1) {
-                                binding.loader.setVisibility(View.GONE);
                                 binding.noDataFound.setVisibility(View.VISIBLE);
                                 binding.listing.setVisibility(View.GONE);
                                 View view1 = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
@@ -791,14 +806,16 @@ public class CategoryViewAllFragment extends Fragment {
                                 });
                             }
                         }
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<MusicResponse> call, @NonNull Throwable t) {
                     loadingInProgress = false;
+                    binding.loader.setVisibility(View.GONE);
                     if (CURRENT_PAGE==1) {
-                        binding.loader.setVisibility(View.GONE);
                         binding.noDataFound.setVisibility(View.VISIBLE);
                         binding.listing.setVisibility(View.GONE);
                         View view1 = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
@@ -817,6 +834,8 @@ public class CategoryViewAllFragment extends Fragment {
                         view1.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
                             dialog1.dismiss();
                         });
+                    } else {
+                        CURRENT_PAGE--;
                     }
                 }
             });
@@ -826,6 +845,8 @@ public class CategoryViewAllFragment extends Fragment {
                 binding.loader.setVisibility(View.GONE);
                 binding.noDataFound.setVisibility(View.VISIBLE);
                 binding.listing.setVisibility(View.GONE);
+            } else {
+                CURRENT_PAGE--;
             }
         }
     }
@@ -867,16 +888,16 @@ public class CategoryViewAllFragment extends Fragment {
                                 binding.loader.setVisibility(View.GONE);
                             } else {
                                 loadingInProgress = false;
+                                binding.loader.setVisibility(View.GONE);
                                 if (CURRENT_PAGE==1) {
-                                    binding.loader.setVisibility(View.GONE);
                                     binding.noDataFound.setVisibility(View.VISIBLE);
                                     binding.listing.setVisibility(View.GONE);
                                 }
                             }
                         } else {
                             loadingInProgress = false;
+                            binding.loader.setVisibility(View.GONE);
                             if (CURRENT_PAGE==1) {
-                                binding.loader.setVisibility(View.GONE);
                                 binding.noDataFound.setVisibility(View.VISIBLE);
                                 binding.listing.setVisibility(View.GONE);
                                 View view1 = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
@@ -897,14 +918,16 @@ public class CategoryViewAllFragment extends Fragment {
                                 });
                             }
                         }
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<HomeListingMusic> call, @NonNull Throwable t) {
                     loadingInProgress = false;
+                    binding.loader.setVisibility(View.GONE);
                     if (CURRENT_PAGE==1) {
-                        binding.loader.setVisibility(View.GONE);
                         binding.noDataFound.setVisibility(View.VISIBLE);
                         binding.listing.setVisibility(View.GONE);
                         View view1 = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
@@ -923,6 +946,8 @@ public class CategoryViewAllFragment extends Fragment {
                         view1.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
                             dialog1.dismiss();
                         });
+                    } else {
+                        CURRENT_PAGE--;
                     }
                 }
             });
@@ -932,6 +957,8 @@ public class CategoryViewAllFragment extends Fragment {
                 binding.loader.setVisibility(View.GONE);
                 binding.noDataFound.setVisibility(View.VISIBLE);
                 binding.listing.setVisibility(View.GONE);
+            } else {
+                CURRENT_PAGE--;
             }
         }
     }

@@ -47,6 +47,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -361,6 +362,7 @@ public class GridMusicFragment extends Fragment {
                         if (response.body().getStatus() != null && response.body().getStatus().equals(200)) {
                             if (response.body().getData() != null && !response.body().getData().isEmpty()) {
                                 loadingInProgress = false;
+                                binding.loader.setVisibility(View.GONE);
                                 assetListingAdapter.add(response.body().getData());
                                 // Updating LAST_PAGE from each response stops further loads once
                                 // CURRENT_PAGE reaches the server's last page.
@@ -382,18 +384,18 @@ public class GridMusicFragment extends Fragment {
                                 }
                             } else {
                                 // An empty data list on a later page simply ends loading for that
-                                // scroll without changing the views.
+                                // scroll without changing the other views.
                                 loadingInProgress = false;
+                                binding.loader.setVisibility(View.GONE);
                                 if (CURRENT_PAGE == 1) {
-                                    binding.loader.setVisibility(View.GONE);
                                     binding.noDataFound.setVisibility(View.VISIBLE);
                                     binding.listing.setVisibility(View.GONE);
                                 }
                             }
                         } else {
                             loadingInProgress = false;
+                            binding.loader.setVisibility(View.GONE);
                             if (CURRENT_PAGE == 1) {
-                                binding.loader.setVisibility(View.GONE);
                                 binding.noDataFound.setVisibility(View.VISIBLE);
                                 binding.listing.setVisibility(View.GONE);
                                 View view = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
@@ -408,17 +410,20 @@ public class GridMusicFragment extends Fragment {
                             }
 
                         }
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
-                // Network and parsing failures land here; loadingInProgress is cleared so a later
-                // scroll can try the same page number again, because CURRENT_PAGE has already been
-                // incremented.
+                // Network and parsing failures, HTTP errors and empty bodies land here;
+                // loadingInProgress is cleared and a later page's number is taken back, so a later
+                // scroll tries the same page again. Nothing is shown once the fragment is gone.
                 @Override
                 public void onFailure(Call<MusicResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     loadingInProgress = false;
+                    binding.loader.setVisibility(View.GONE);
                     if (CURRENT_PAGE == 1) {
-                        binding.loader.setVisibility(View.GONE);
                         binding.noDataFound.setVisibility(View.VISIBLE);
                         binding.listing.setVisibility(View.GONE);
                         View view = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
@@ -430,17 +435,21 @@ public class GridMusicFragment extends Fragment {
                         view.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
                         ((Button) view.findViewById(R.id.dialog_cancel)).setText("OK");
                         view.findViewById(R.id.dialog_cancel).setOnClickListener(v -> dialog.dismiss());
+                    } else {
+                        CURRENT_PAGE--;
                     }
                 }
             });
         } else {
-            // Without a connection no request is made, but CURRENT_PAGE keeps any increment made
-            // by the scroll listener, so that page is skipped on the next scroll.
+            // Without a connection no request is made, and the increment made by the scroll
+            // listener is taken back, so the next scroll asks for that page again.
             loadingInProgress = false;
             if (CURRENT_PAGE == 1) {
                 binding.loader.setVisibility(View.GONE);
                 binding.noDataFound.setVisibility(View.VISIBLE);
                 binding.listing.setVisibility(View.GONE);
+            } else {
+                CURRENT_PAGE--;
             }
         }
     }

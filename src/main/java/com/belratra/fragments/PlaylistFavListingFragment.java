@@ -53,6 +53,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class PlaylistFavListingFragment extends Fragment {
@@ -68,8 +69,8 @@ public class PlaylistFavListingFragment extends Fragment {
     AdapterMainviewPager adapterMainviewPager;
 
     /**
-     * True from the moment a scroll listener asks for the next page, and checked by both listeners
-     * before asking again.
+     * True from the moment a scroll listener asks for the next page until that request ends, and
+     * checked by both listeners before asking again.
      */
     private boolean loadingInProgress;
 
@@ -202,8 +203,8 @@ public class PlaylistFavListingFragment extends Fragment {
                             // exactly ten less than the item count. For example, with 30 items it
                             // fires when position 19 becomes fully visible. A fast fling that
                             // skips past that position does not trigger it. With LAST_PAGE set to
-                            // 1 and CURRENT_PAGE to 1, the CURRENT_PAGE < LAST_PAGE test is false,
-                            // so no further page is requested unless LAST_PAGE is raised.
+                            // 1 and CURRENT_PAGE to 1, the CURRENT_PAGE < LAST_PAGE test is false
+                            // until the first page's response sets the server's last page.
                             if ((pastVisibleItems) == (visibleItemCount - 10) && !loadingInProgress && CURRENT_PAGE < LAST_PAGE) {
                                 // Set before the request goes out, so the RecyclerView listener
                                 // and the NestedScrollView listener cannot both ask for the same
@@ -422,6 +423,13 @@ public class PlaylistFavListingFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The banner timer ends with the view; onViewCreated loads the banners and starts it again.
+        synchronized (progressTimerSync) {
+            if (progressTimer != null) {
+                progressTimer.cancel();
+                progressTimer = null;
+            }
+        }
     }
 
     @Override
@@ -550,15 +558,27 @@ public class PlaylistFavListingFragment extends Fragment {
             responseCall.enqueue(new Callback<MusicResponse>() {
                 @Override
                 public void onResponse(Call<MusicResponse> call, Response<MusicResponse> response) {
+                    loadingInProgress = false;
+                    if (CURRENT_PAGE > 1) {
+                        // A later page is added to the songs already shown; one that fails or
+                        // brings no songs leaves them as they are.
+                        if (response.body() != null && response.body().getData() != null && !response.body().getData().isEmpty()) {
+                            assetListingAdapter.add(response.body().getData());
+                            binding.loader.setVisibility(View.GONE);
+                        } else {
+                            onFailure(call, new HttpException(response));
+                        }
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             if (response.body().getStatus() != null && response.body().getStatus().equals(200)) {
                                 if (response.body().getData() != null && !response.body().getData().isEmpty()) {
+                                    LAST_PAGE = response.body().getLastPage();
                                     binding.listing.setHasFixedSize(true);
                                     binding.listing.setLayoutManager(new LinearLayoutManager(context));
-                                    // Each successful page replaces the adapter, so the list shows
-                                    // only that page's songs rather than adding them to earlier
-                                    // ones.
+                                    // The first page replaces the adapter, so a reload shows only
+                                    // the songs the server lists now.
                                     assetListingAdapter = new AssetListingAdapter(context, fragmentManager, response.body().getData(), context.getResources().getString(R.string.type_playlist_songs));
                                     binding.listing.setAdapter(assetListingAdapter);
                                     binding.listing.setVisibility(View.VISIBLE);
@@ -589,12 +609,20 @@ public class PlaylistFavListingFragment extends Fragment {
                 @Override
                 public void onFailure(Call<MusicResponse> call, Throwable t) {
                     t.printStackTrace();
+                    loadingInProgress = false;
+                    if (CURRENT_PAGE > 1) {
+                        // The songs already shown stay, and the next scroll asks for this page again.
+                        CURRENT_PAGE--;
+                        binding.loader.setVisibility(View.GONE);
+                        return;
+                    }
                     binding.listing.setVisibility(View.GONE);
                     binding.loader.setVisibility(View.GONE);
                     binding.noDataFound.setVisibility(View.VISIBLE);
                 }
             });
         } else {
+            loadingInProgress = false;
             binding.listing.setVisibility(View.GONE);
             binding.loader.setVisibility(View.GONE);
             binding.noDataFound.setVisibility(View.VISIBLE);
@@ -633,10 +661,23 @@ public class PlaylistFavListingFragment extends Fragment {
             responseCall.enqueue(new Callback<MusicResponse>() {
                 @Override
                 public void onResponse(Call<MusicResponse> call, Response<MusicResponse> response) {
+                    loadingInProgress = false;
+                    if (CURRENT_PAGE > 1) {
+                        // A later page is added to the songs already shown; one that fails or
+                        // brings no songs leaves them as they are.
+                        if (response.body() != null && response.body().getData() != null && !response.body().getData().isEmpty()) {
+                            assetListingAdapter.add(response.body().getData());
+                            binding.loader.setVisibility(View.GONE);
+                        } else {
+                            onFailure(call, new HttpException(response));
+                        }
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             if (response.body().getStatus() != null && response.body().getStatus().equals(200)) {
                                 if (response.body().getData() != null && !response.body().getData().isEmpty()) {
+                                    LAST_PAGE = response.body().getLastPage();
                                     binding.listing.setHasFixedSize(true);
                                     binding.listing.setLayoutManager(new LinearLayoutManager(context));
                                     // The adapter is given the favourites type so it can tell
@@ -676,6 +717,13 @@ public class PlaylistFavListingFragment extends Fragment {
                 @Override
                 public void onFailure(Call<MusicResponse> call, Throwable t) {
                     t.printStackTrace();
+                    loadingInProgress = false;
+                    if (CURRENT_PAGE > 1) {
+                        // The songs already shown stay, and the next scroll asks for this page again.
+                        CURRENT_PAGE--;
+                        binding.loader.setVisibility(View.GONE);
+                        return;
+                    }
                     binding.listing.setVisibility(View.GONE);
                     binding.loader.setVisibility(View.GONE);
                     binding.noDataFound.setVisibility(View.GONE);
@@ -683,6 +731,7 @@ public class PlaylistFavListingFragment extends Fragment {
                 }
             });
         } else {
+            loadingInProgress = false;
             binding.listing.setVisibility(View.GONE);
             binding.loader.setVisibility(View.GONE);
             binding.noDataFound.setVisibility(View.GONE);
@@ -704,13 +753,15 @@ public class PlaylistFavListingFragment extends Fragment {
 
     /**
      * These public wrappers let other classes, for example through getInstance, reload the list
-     * without touching paging state.
+     * from its first page.
      */
     public void setPlaylistSongs() {
+        CURRENT_PAGE = 1;
         getPlaylistSongs();
     }
 
     public void setFavSongs() {
+        CURRENT_PAGE = 1;
         getFavoriteSongs();
     }
 
@@ -747,6 +798,9 @@ public class PlaylistFavListingFragment extends Fragment {
             responseCall.enqueue(new Callback<BannerSlider>() {
                 @Override
                 public void onResponse(Call<BannerSlider> call, Response<BannerSlider> response) {
+                    // Once the view is gone (the user left, or the activity finished) nothing is
+                    // shown or started.
+                    if (getView() == null) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             if (response.body().getStatus() != null && response.body().getStatus().equals(200)) {
@@ -790,6 +844,7 @@ public class PlaylistFavListingFragment extends Fragment {
                 @Override
                 public void onFailure(Call<BannerSlider> call, Throwable t) {
                     t.printStackTrace();
+                    if (getView() == null) return;
                     binding.noDataSlider.setVisibility(View.GONE);
                     int layout = R.layout.simple_dialog_text_button;
                     layout = AppUtil.setLanguage(context, layout);

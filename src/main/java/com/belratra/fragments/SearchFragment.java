@@ -46,6 +46,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class SearchFragment extends Fragment {
@@ -361,18 +362,18 @@ public class SearchFragment extends Fragment {
                                 }
                             } else {
                                 loadingInProgress = false;
+                                binding.loader.setVisibility(View.GONE);
                                 // The empty view is only swapped in for the first page, so an
                                 // empty later page leaves the rows already loaded on screen.
                                 if (CURRENT_PAGE == 1) {
-                                    binding.loader.setVisibility(View.GONE);
                                     binding.noDataFound.setVisibility(View.VISIBLE);
                                     binding.listing.setVisibility(View.GONE);
                                 }
                             }
                         } else {
                             loadingInProgress = false;
+                            binding.loader.setVisibility(View.GONE);
                             if (CURRENT_PAGE == 1) {
-                                binding.loader.setVisibility(View.GONE);
                                 binding.noDataFound.setVisibility(View.VISIBLE);
                                 binding.listing.setVisibility(View.GONE);
                                 // The dialog shows the server's message and only appears for the
@@ -393,14 +394,16 @@ public class SearchFragment extends Fragment {
                                 dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(view -> dialog.dismiss());
                             }
                         }
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<MusicResponse> call, @NonNull Throwable t) {
                     loadingInProgress = false;
+                    binding.loader.setVisibility(View.GONE);
                     if (CURRENT_PAGE == 1) {
-                        binding.loader.setVisibility(View.GONE);
                         binding.noDataFound.setVisibility(View.VISIBLE);
                         binding.listing.setVisibility(View.GONE);
                         // Same dialog as the status error path, but with a fixed text because a
@@ -414,6 +417,8 @@ public class SearchFragment extends Fragment {
                         dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
                         ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText("OK");
                         dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(view -> dialog.dismiss());
+                    } else {
+                        CURRENT_PAGE--;
                     }
                 }
             });
@@ -425,6 +430,8 @@ public class SearchFragment extends Fragment {
                 binding.loader.setVisibility(View.GONE);
                 binding.noDataFound.setVisibility(View.VISIBLE);
                 binding.listing.setVisibility(View.GONE);
+            } else {
+                CURRENT_PAGE--;
             }
         }
     }

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.belratra.R;
 import com.belratra.StubServerRule;
 import com.belratra.data.models.asset.SongDetails;
+import com.belratra.data.remote.APIUtils;
 import com.belratra.fragments.NowPlayingFragment;
 import com.belratra.playerManager.MediaController;
 import com.belratra.util.Prefs;
@@ -32,6 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Favourite songs and playlists from the home screen against the stand-in API server: a song's
@@ -177,6 +183,30 @@ public class FavouritesAndPlaylistsTest {
         assertEquals(2, banners.getAdapter().getCount());
 
         tapPlays(home, favourites, "101");
+    }
+
+    @Test
+    public void moreThanAPageOfFavouritesLoadsOnScrollAndTheBannersStopWithTheScreen() throws Exception {
+        HomeScreen home = home(false);
+        String token = Prefs.getPrefInstance().getValue(context, "token", "");
+        for (int id = 101; id <= 125; id++) {
+            RequestBody body = RequestBody.create("{\"token\":\"" + token + "\",\"song_id\":\"" + id + "\"}", MediaType.parse("application/json"));
+            APIUtils.getAPIService().add_fav(body, "AddRemoveFavourites").execute();
+        }
+        Fragment favourites = open(home, home.binding.ivFav);
+        waitFor(() -> rows(favourites, R.id.asset_title).size() == 20);
+        NestedScrollView scroll = favourites.getView().findViewById(R.id.scrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        waitFor(() -> rows(favourites, R.id.asset_title).size() == 25);
+
+        // The banner pager moves on at once and then every 5 s, while the screen is open.
+        ViewPager banners = favourites.getView().findViewById(R.id.mPager);
+        waitFor(() -> banners.getCurrentItem() == 1);
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(5500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, banners.getCurrentItem());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.belratra.R;
 import com.belratra.StubServerRule;
 import com.belratra.adapters.HomeCategoryAdapter;
 import com.belratra.data.models.asset.SongDetails;
+import com.belratra.fragments.AssetDetailFragment;
 import com.belratra.fragments.CategoryViewAllFragment;
 import com.belratra.fragments.GridMusicFragment;
 import com.belratra.fragments.NowPlayingFragment;
@@ -33,6 +35,7 @@ import com.belratra.fragments.SearchFragment;
 import com.belratra.playerManager.MediaController;
 import com.belratra.playerManager.MusicPlayerService;
 import com.belratra.playerManager.MusicPreference;
+import com.belratra.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -43,14 +46,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -126,6 +125,20 @@ public class MusicTest {
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
     }
 
+    /** Page 2 of the list fails once (HTTP 500): the loader hides, and the next scroll asks for page 2 again. */
+    private void failedPageLoadsOnTheNextScroll(View screen, String endpoint, int total) {
+        waitFor(() -> titles(screen).size() == 20);
+        stubServer.server().failOnce(endpoint, 2);
+        scrollToEnd(screen);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.loader).getVisibility());
+        waitFor(() -> screen.findViewById(R.id.loader).getVisibility() == View.GONE);
+        assertEquals(20, titles(screen).size());
+        ((NestedScrollView) screen.findViewById(R.id.scrollView)).scrollTo(0, 0);
+        scrollToEnd(screen);
+        waitFor(() -> titles(screen).size() == total);
+        assertEquals(View.GONE, screen.findViewById(R.id.loader).getVisibility());
+    }
+
     /** Runs the main looper a while, so that any request sent gets its answer. */
     private static void settle() {
         int[] rounds = {0};
@@ -151,7 +164,7 @@ public class MusicTest {
     }
 
     @Test
-    public void categoryDialogListsItsSongsPagesToTheLastAndViewsAll() {
+    public void categoryDialogListsItsSongsPagesToTheLastAndViewsAllPagedAfterAFailedPage() {
         openHome();
         homeList(R.id.recycler1).getChildAt(1).findViewById(R.id.rl_main).performClick();
         View dialog = HomeCategoryAdapter.dialog2.findViewById(R.id.main_container).getRootView();
@@ -173,31 +186,15 @@ public class MusicTest {
 
         dialog.findViewById(R.id.rl_tv_all).performClick();
         View viewAll = open(CategoryViewAllFragment.class);
-        waitFor(() -> titles(viewAll).size() == 20);
         assertFalse(HomeCategoryAdapter.dialog2.isShowing());
+        failedPageLoadsOnTheNextScroll(viewAll, "categoryitems", 26);
     }
 
     @Test
-    public void aCategoryDialogsFailedPageIsAskedForAgain() throws IOException {
+    public void aCategoryDialogsFailedPageIsAskedForAgain() {
         openHome();
         homeList(R.id.recycler1).getChildAt(1).findViewById(R.id.rl_main).performClick();
-        View dialog = HomeCategoryAdapter.dialog2.findViewById(R.id.main_container).getRootView();
-        waitFor(() -> titles(dialog).size() == 20);
-        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        failing.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        failing.start();
-        System.setProperty("belratra.api.url", "http://127.0.0.1:" + failing.getAddress().getPort());
-        scrollToEnd(dialog);
-        waitFor(() -> dialog.findViewById(R.id.loader).getVisibility() == View.GONE);
-        failing.stop(0);
-
-        System.setProperty("belratra.api.url", stubServer.server().baseUrl());
-        ((NestedScrollView) dialog.findViewById(R.id.scrollView)).scrollTo(0, 0);
-        scrollToEnd(dialog);
-        waitFor(() -> titles(dialog).size() == 26);
+        failedPageLoadsOnTheNextScroll(HomeCategoryAdapter.dialog2.findViewById(R.id.main_container).getRootView(), "categoryitems", 26);
     }
 
     @Test
@@ -213,7 +210,7 @@ public class MusicTest {
     }
 
     @Test
-    public void viewAllOpensTheSubCategoryGridAndASubCategoryItsPagedSongs() {
+    public void viewAllOpensTheSubCategoryGridAndASubCategoryItsPagedSongsAfterAFailedPage() {
         openHome();
         row(R.id.recycler1).findViewById(R.id.view_all_category).performClick();
         View grid = open(CategoryViewAllFragment.class);
@@ -222,10 +219,20 @@ public class MusicTest {
         assertEquals("Acoustic", text(categories.getChildAt(1), R.id.tv_category_name));
 
         categories.getChildAt(1).findViewById(R.id.rl_main).performClick();
-        View songs = open(GridMusicFragment.class);
-        waitFor(() -> titles(songs).size() == 20);
-        scrollToEnd(songs);
-        waitFor(() -> titles(songs).size() == 26);
+        failedPageLoadsOnTheNextScroll(open(GridMusicFragment.class), "categoryitems", 26);
+    }
+
+    @Test
+    public void assetDetailListsTheMenusTracksPagedAfterAFailedPage() {
+        openHome();
+        AssetDetailFragment fragment = AssetDetailFragment.newInstance();
+        Bundle args = new Bundle();
+        args.putString("path", "1");
+        args.putString("type", "Tracks");
+        fragment.setArguments(args);
+        activity.showFragment();
+        AppUtil.setup_Fragment_with_bundle(activity.getSupportFragmentManager(), fragment, "Inner", "Inner", true);
+        failedPageLoadsOnTheNextScroll(open(AssetDetailFragment.class), "menuitems", 28);
     }
 
     @Test
@@ -379,7 +386,7 @@ public class MusicTest {
     }
 
     @Test
-    public void searchListsPagesAndReplacesItsResults() {
+    public void searchListsPagesAndReplacesItsResultsAfterAFailedRequest() {
         openHome();
         activity.binding.ivFav.performClick();
         View favourites = open(PlaylistFavListingFragment.class);
@@ -387,10 +394,14 @@ public class MusicTest {
         settle();
         assertFalse(shown() instanceof SearchFragment);
         View search = search(favourites, "session");
-        waitFor(() -> titles(search).size() == 20);
-        scrollToEnd(search);
-        waitFor(() -> titles(search).size() == 25);
+        failedPageLoadsOnTheNextScroll(search, "search", 25);
 
+        stubServer.server().failOnce("search", 1);
+        search(search, "rain");
+        waitFor(() -> search.findViewById(R.id.no_data_found).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.loader).getVisibility());
+        assertEquals("Something went wrong! Please try again.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text)).getText().toString());
         search(search, "rain");
         waitFor(() -> titles(search).equals(List.of("City Rain")));
         search(search, "no such song");
