@@ -149,6 +149,9 @@ public class ExistingPlaylistAdapter extends RecyclerView.Adapter<ExistingPlayli
         if (AppUtil.isInternetAvailable(context)) {
             // The reply removes this playlist, wherever earlier removals have moved it.
             ExistingPlaylistData playlist = data.get(position);
+            // The reply's snackbar goes on the window, which stays when an earlier removal has
+            // taken this row off the list.
+            View window = v.getRootView();
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("playlist_id", playlist.getPlaylistId());
@@ -167,7 +170,7 @@ public class ExistingPlaylistAdapter extends RecyclerView.Adapter<ExistingPlayli
                         // A successful HTTP response alone is not enough. The status field in the
                         // body must equal 200, and a null status counts as failure.
                         if (response.body().getStatus() != null && response.body().getStatus().equals(200)) {
-                            AppUtil.show_Snackbar(context, v, response.body().getMessage(), false);
+                            AppUtil.show_Snackbar(context, window, response.body().getMessage(), false);
                             data.remove(playlist);
                             notifyDataSetChanged();
                             // When the last playlist is removed, the listing fragment shows its
