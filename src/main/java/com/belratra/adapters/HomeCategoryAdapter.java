@@ -32,7 +32,6 @@ import com.belratra.util.AppUtil;
 import com.belratra.util.Prefs;
 import com.belratra.util.RecyclerViewPositionHelper;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 import okhttp3.MediaType;
@@ -43,6 +42,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapter.ViewHolder> {
@@ -344,10 +344,10 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
                                 }
                             }
                         } else {
-                            onFailure(call, new IOException("Empty body"));
+                            onFailure(call, new HttpException(response));
                         }
                     } else {
-                        onFailure(call, new IOException("HTTP " + response.code()));
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
