@@ -42,7 +42,7 @@ import retrofit2.Response;
 
 /**
  * Social media: the banner slider, the artist's Facebook / Instagram / Twitter / YouTube pages
- * (call_social_media, opened through AppUtil.Go_To_This) and the support form (call_support).
+ * (call_social_media, opened through AppUtil.openSocialPage) and the support form (call_support).
  */
 public class SocialMediaFragment extends Fragment {
 
@@ -212,7 +212,7 @@ public class SocialMediaFragment extends Fragment {
             return false;
         }
         container.setVisibility(View.VISIBLE);
-        container.setOnClickListener(v -> AppUtil.Go_To_This(context, appName, page, page));
+        container.setOnClickListener(v -> AppUtil.openSocialPage(context, appName, page, page));
         return true;
     }
 

@@ -51,7 +51,7 @@ public class AppUtil {
      * in the browser; an unrecognised appName leaves packageName empty and returns without doing
      * anything.
      */
-    public static void Go_To_This(Context context, String appName, String pageName, String pageId) {
+    public static void openSocialPage(Context context, String appName, String pageName, String pageId) {
         String url = "";
         String app_url = "";
         String packageName = "";
@@ -149,14 +149,14 @@ public class AppUtil {
      * resources. The argument is returned unchanged, so callers can chain the call. The context
      * must be an Activity.
      */
-    public static int setLanguage(Context context, int LiveTV_request) {
+    public static int setLanguage(Context context, int layoutId) {
         String lang = Prefs.getPrefInstance().getValue(context, Const.SELECTED_LANGUAGE, "en").toLowerCase();
         Locale locale = new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
         ((Activity) context).getBaseContext().getResources().updateConfiguration(config, ((Activity) context).getBaseContext().getResources().getDisplayMetrics());
-        return LiveTV_request;
+        return layoutId;
     }
 
 
@@ -352,8 +352,8 @@ public class AppUtil {
                 MessageDigest md;
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String ket_sign = Base64.encodeToString(md.digest(), 0);
-                Log.i("KeyHash:", ket_sign);
+                String keyHash = Base64.encodeToString(md.digest(), 0);
+                Log.i("KeyHash:", keyHash);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
