@@ -563,7 +563,7 @@ public class HomeScreen extends AppCompatActivity implements AppManageInterface,
      */
     @Override
     public void PlayerManageMent() {
-        videoList = Prefs.loadSharedPreferencesLogList(this);
+        videoList = Prefs.loadVideoList(this);
         videoIndex = Integer.parseInt(Prefs.getPrefInstance().getValue(this, Const.VIDEO_POSITION, "0"));
         pauseMusic();
     }

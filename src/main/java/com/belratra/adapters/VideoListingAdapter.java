@@ -166,7 +166,7 @@ public class VideoListingAdapter extends RecyclerView.Adapter<VideoListingAdapte
                 } else {
                     // The native player reads the whole list and the selected index from
                     // preferences, so both are saved before PlayerManageMent is called.
-                    Prefs.getPrefInstance().saveSharedPreferencesLogList(context, data);
+                    Prefs.getPrefInstance().saveVideoList(context, data);
                     Prefs.getPrefInstance().setValue(context, "video_position", String.valueOf(position));
                     Prefs.getPrefInstance().setValue(context, "video_url_type", "normal");
                     appManageInterface.PlayerManageMent();

@@ -94,11 +94,11 @@ public class Prefs {
         editor.apply();
     }
 
-    public static void saveSharedPreferencesLogList(Context context, ArrayList<MenuItemsData> log) {
+    public static void saveVideoList(Context context, ArrayList<MenuItemsData> videos) {
         SharedPreferences settings = context.getSharedPreferences("PhotoCollage", 0);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(log);
+        String json = gson.toJson(videos);
         editor.putString("myJson", json);
         // commit() writes synchronously to the separate "PhotoCollage" file under the fixed key
         // "myJson".
@@ -130,8 +130,8 @@ public class Prefs {
     /**
      * Unlike getListFromLocal, an absent or empty entry gives an empty list instead of null.
      */
-    public static ArrayList<MenuItemsData> loadSharedPreferencesLogList(Context context) {
-        ArrayList<MenuItemsData> savedLog = new ArrayList<>();
+    public static ArrayList<MenuItemsData> loadVideoList(Context context) {
+        ArrayList<MenuItemsData> videos = new ArrayList<>();
         SharedPreferences mSharedPreferences = context.getSharedPreferences("PhotoCollage", 0);
         Gson gson = new Gson();
         String defValue = "";
@@ -141,8 +141,8 @@ public class Prefs {
         else {
             Type type = new TypeToken<ArrayList<MenuItemsData>>() {
             }.getType();
-            savedLog = gson.fromJson(json, type);
-            return savedLog;
+            videos = gson.fromJson(json, type);
+            return videos;
         }
     }
 
