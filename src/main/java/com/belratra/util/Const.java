@@ -36,7 +36,7 @@ public class Const {
     private static final String GEO_APPEND = "";
     public static final String LOGIN_ACCESS = "login";
     public static final String INTERESTITIAL_KEY = "android_interstitial";
-    public static final String Google_add_key = "googleadskey";
+    public static final String GOOGLE_ADS_KEY = "googleadskey";
     /**
      * {category_id} is a placeholder that must be replaced before the request is sent.
      */
