@@ -442,8 +442,8 @@ public class HomeScreen extends AppCompatActivity implements AppManageInterface,
     }
 
     @Override
-    public void show_dismiss_ProgressLoader(int value) {
-        binding.loader.setVisibility(value);
+    public void show_dismiss_ProgressLoader(int visibility) {
+        binding.loader.setVisibility(visibility);
     }
 
     /**
@@ -678,8 +678,8 @@ public class HomeScreen extends AppCompatActivity implements AppManageInterface,
     }
 
     @Override
-    public void setLiveTvVideo(String URL, String NAME, long POSITION) {
-        liveTvUrl = URL;
+    public void setLiveTvVideo(String url, String name, long position) {
+        liveTvUrl = url;
         pauseMusic();
     }
 

@@ -17,7 +17,7 @@ public interface AppManageInterface {
 
     public void miniPlayerVisibilityGone(boolean value);
 
-    public void show_dismiss_ProgressLoader(int value);
+    public void show_dismiss_ProgressLoader(int visibility);
 
     public void setPlayer();
 
@@ -30,9 +30,9 @@ public interface AppManageInterface {
     public void closeVideoBottom();
 
     /**
-     * POSITION is a long so it can carry a playback position for the live stream.
+     * position is a long so it can carry a playback position for the live stream.
      */
-    public void setLiveTvVideo(String URL, String NAME, long POSITION);
+    public void setLiveTvVideo(String url, String name, long position);
 
     /**
      * Each flag sets the visibility of one area: header, footer, drawer, mini player and chat.
