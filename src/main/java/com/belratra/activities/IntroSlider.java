@@ -27,6 +27,7 @@ import com.belratra.data.models.intro_slider.IntroSliderResponse;
 import com.belratra.data.remote.APIUtils;
 import com.belratra.databinding.ActivityIntroSliderBinding;
 import com.belratra.util.AppUtil;
+import com.belratra.util.Const;
 import com.belratra.util.Prefs;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -55,7 +56,7 @@ public class IntroSlider extends AppCompatActivity
      */
     public void setWatchNow()
     {
-        Prefs.getPrefInstance().setValue(IntroSlider.this, "appstatus", "1");
+        Prefs.getPrefInstance().setValue(IntroSlider.this, Const.APP_STATUS, "1");
 
         Intent homeIntent = new Intent(IntroSlider.this, HomeScreen.class)
                 .putExtra("isLogin", true);

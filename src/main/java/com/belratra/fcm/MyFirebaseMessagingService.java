@@ -62,7 +62,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent mNotificationIntent = new Intent(getApplicationContext(), SplashScreen.class);
         mNotificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        mNotificationIntent.addFlags(16);
+        mNotificationIntent.addFlags(Intent.FLAG_EXCLUDE_STOPPED_PACKAGES);
         PendingIntent mContentIntent = PendingIntent.getActivity(getApplicationContext(),
                 0, mNotificationIntent,
                 0);
@@ -77,8 +77,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // DEFAULT_ALL replaces the DEFAULT_LIGHTS value set on the line before, since setDefaults
         // overwrites instead of adding.
         mNotificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
-        if (Build.VERSION.SDK_INT > 19) {
-            mNotificationBuilder.setCategory("msg");
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+            mNotificationBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
         }
         mNotificationBuilder.setContentIntent(mContentIntent);
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

@@ -315,14 +315,14 @@ public class AppUtil {
         int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
         // 160 dpi is the baseline density. Example: 10 dp at 480 dpi is 10 × 480 / 160 = 30 px,
         // with the result truncated by integer division.
-        return dp * densityDpi / 160;
+        return dp * densityDpi / DisplayMetrics.DENSITY_DEFAULT;
     }
 
     public static int convertPixelsToDp(int px, Context context) {
         int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
         // Inverse of convertDpToPixel. Example: 30 px at 480 dpi gives 10 dp, and any remainder is
         // truncated.
-        return px * 160 / densityDpi;
+        return px * DisplayMetrics.DENSITY_DEFAULT / densityDpi;
     }
 
     /**
@@ -352,7 +352,7 @@ public class AppUtil {
                 MessageDigest md;
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String keyHash = Base64.encodeToString(md.digest(), 0);
+                String keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
                 Log.i("KeyHash:", keyHash);
             }
         } catch (PackageManager.NameNotFoundException e) {

@@ -27,11 +27,11 @@ public class Prefs {
     }
 
     /**
-     * Every call reopens the same "ArtistPrefs" file in private mode (0); the handle is dropped
+     * Every call reopens the same "ArtistPrefs" file in private mode; the handle is dropped
      * again after most uses.
      */
     private void openPrefs(Context context) {
-        mySharedPreference = context.getSharedPreferences("ArtistPrefs", 0);
+        mySharedPreference = context.getSharedPreferences("ArtistPrefs", Context.MODE_PRIVATE);
     }
 
     public void setValue(Context context, String key, String value) {
@@ -95,7 +95,7 @@ public class Prefs {
     }
 
     public static void saveVideoList(Context context, ArrayList<MenuItemsData> videos) {
-        SharedPreferences settings = context.getSharedPreferences("PhotoCollage", 0);
+        SharedPreferences settings = context.getSharedPreferences("PhotoCollage", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
         String json = gson.toJson(videos);
@@ -132,7 +132,7 @@ public class Prefs {
      */
     public static ArrayList<MenuItemsData> loadVideoList(Context context) {
         ArrayList<MenuItemsData> videos = new ArrayList<>();
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("PhotoCollage", 0);
+        SharedPreferences mSharedPreferences = context.getSharedPreferences("PhotoCollage", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String defValue = "";
         String json = mSharedPreferences.getString("myJson", defValue);
