@@ -280,15 +280,13 @@ public class AppUtil {
     }
 
     public static File getAppDirectory(Context context) {
-        File mediaFile;
         // Lives in internal files storage under the app's name. Failure of mkdirs is not checked,
         // so the returned directory may not exist.
         File dir = new File(HMG.applicationContext.getFilesDir(), context.getResources().getString(R.string.app_name));
         if (!dir.mkdirs()) {
             dir.mkdirs();
         }
-        mediaFile = dir;
-        return mediaFile;
+        return dir;
     }
 
 

@@ -110,15 +110,13 @@ public class Prefs {
      */
     public ArrayList<MenuItemsData> getListFromLocal(Context context, String key) {
         openPrefs(context);
-        ArrayList<MenuItemsData> myList;
         Gson gson = new Gson();
         String json = mySharedPreference.getString(key, null);
         // The TypeToken keeps the generic element type so Gson builds MenuItemsData objects rather
         // than maps.
         Type type = new TypeToken<ArrayList<MenuItemsData>>() {
         }.getType();
-        myList = gson.fromJson(json, type);
-        return myList;
+        return gson.fromJson(json, type);
     }
 
     public void remove(Context context, String key) {
