@@ -40,9 +40,9 @@ public class AdapterMore extends RecyclerView.Adapter<AdapterMore.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            iv_menu_icon = (ImageView) itemView.findViewById(R.id.iv_menu_icon);
-            rl_title = (RelativeLayout) itemView.findViewById(R.id.rl_title);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            iv_menu_icon = itemView.findViewById(R.id.iv_menu_icon);
+            rl_title = itemView.findViewById(R.id.rl_title);
         }
     }
 
