@@ -32,10 +32,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-        View v;
-
-            v = LayoutInflater.from(context)
-                    .inflate(R.layout.row_notifications, parent, false);
+        View v = LayoutInflater.from(context)
+                .inflate(R.layout.row_notifications, parent, false);
 
         return new ViewHolder(v, viewType);
     }
