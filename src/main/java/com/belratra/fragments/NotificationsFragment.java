@@ -271,8 +271,7 @@ public class NotificationsFragment extends Fragment {
                                 // calls replace the list rather than appending to it.
                                 binding.listing.setHasFixedSize(true);
                                 binding.listing.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                                NotificationsAdapter mAdapter = new NotificationsAdapter(context, response.body().getData());
-                                binding.listing.setAdapter(mAdapter);
+                                binding.listing.setAdapter(new NotificationsAdapter(context, response.body().getData()));
                                 binding.listing.setVisibility(View.VISIBLE);
                                 binding.noDataFound.setVisibility(View.GONE);
                             } else {
