@@ -229,9 +229,9 @@ public class MenuFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            RequestBody request1 = RequestBody.create(paramObject.toString(), MediaType.parse("application/json"));
-            Call<InstagramResponse> call1 = APIUtils.getAPIService().get_instagram(request1);
-            call1.enqueue(new Callback<InstagramResponse>() {
+            RequestBody request = RequestBody.create(paramObject.toString(), MediaType.parse("application/json"));
+            Call<InstagramResponse> call = APIUtils.getAPIService().get_instagram(request);
+            call.enqueue(new Callback<InstagramResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<InstagramResponse> call, @NonNull Response<InstagramResponse> response) {
                     // A reply that is not successful, or that has no body, leaves instagramPath
