@@ -28,7 +28,7 @@ import com.belratra.R;
 import com.belratra.Services.FloatingWidgetService;
 import com.belratra.adapters.ExistingPlaylistAdapter;
 import com.belratra.adapters.HomeCategoryAdapter;
-import com.belratra.adapters.HomeListingAdapter333;
+import com.belratra.adapters.HomeListingAdapter;
 import com.belratra.application.HMG;
 import com.belratra.data.models.HomeData;
 import com.belratra.data.models.asset.SongDetails;
@@ -368,7 +368,7 @@ public class HomeScreen extends AppCompatActivity implements AppManageInterface,
                 binding.noHomedata.setVisibility(View.VISIBLE);
                 return;
             }
-            binding.rvMain.setAdapter(new HomeListingAdapter333(this, fragmentManager, sections,
+            binding.rvMain.setAdapter(new HomeListingAdapter(this, fragmentManager, sections,
                     home.getBanners() != null ? home.getBanners() : new ArrayList<>()));
             binding.noHomedata.setVisibility(View.GONE);
         }, message -> {

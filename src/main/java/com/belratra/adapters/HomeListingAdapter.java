@@ -34,7 +34,7 @@ import me.relex.circleindicator.CircleIndicator;
  * Adapter for the home screen. Row types come from getItemViewType: position 1 is always the
  * banner slider, and every other row is chosen by its HomeData type string.
  */
-public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapter333.ViewHolder> {
+public class HomeListingAdapter extends RecyclerView.Adapter<HomeListingAdapter.ViewHolder> {
 
     public static final int TYPE_CATEGORY = 0;
     public static final int TYPE_MUSIC = 1;
@@ -49,7 +49,7 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
     private FragmentManager fragmentManager;
     private AppManageInterface appManageInterface;
 
-    public HomeListingAdapter333(Context context, FragmentManager fragmentManager, ArrayList<HomeData> homeData, ArrayList<BannerSliderData> bannerSliderData) {
+    public HomeListingAdapter(Context context, FragmentManager fragmentManager, ArrayList<HomeData> homeData, ArrayList<BannerSliderData> bannerSliderData) {
         this.context=context;
         this.homeData = homeData;
         this.bannerSliderData=bannerSliderData;
