@@ -60,12 +60,10 @@ public class HomeListingAdapter extends RecyclerView.Adapter<HomeListingAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View v;
-        // These literals match the TYPE_ constants (0 category, 1 music, anything else slider);
-        // changing a constant means changing the checks here and in onBindViewHolder too.
-        if(viewType==0) {
+        if(viewType==TYPE_CATEGORY) {
             v = LayoutInflater.from(context)
                     .inflate(R.layout.row_home_category, parent, false);
-        }else if(viewType==1) {
+        }else if(viewType==TYPE_MUSIC) {
             v = LayoutInflater.from(context)
                     .inflate(R.layout.row_main_music, parent, false);
         }else{
@@ -85,7 +83,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<HomeListingAdapter.
             public void run() {
                 if (holder.getAdapterPosition() != position) return;
                 try {
-                    if (getItemViewType(position) == 2) {
+                    if (getItemViewType(position) == TYPE_SLIDER) {
                         // A new pager adapter is made on every slider bind and stored in the
                         // shared field, which the slider timer reads for its page count.
                         adapterMainviewPager = new AdapterMainviewPager(context, bannerSliderData);
@@ -93,7 +91,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<HomeListingAdapter.
                         holder.mPager.setPagingEnabled(true);
                         holder.indicator.setViewPager(holder.mPager);
                         startImageSliderTimer(holder);
-                    } else if (getItemViewType(position) == 0) {
+                    } else if (getItemViewType(position) == TYPE_CATEGORY) {
                         final ArrayList<HomeCategoryData> homeCategoryData = homeData.get(position).getAssests();
                         final int id = homeData.get(position).getCategoryId();
                         holder.title1.setText(homeData.get(position).getName());
@@ -138,7 +136,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<HomeListingAdapter.
                                 }
                             });
                         }
-                    } else if (getItemViewType(position) == 1) {
+                    } else if (getItemViewType(position) == TYPE_MUSIC) {
                         holder.title.setText(homeData.get(position).getName());
                         final ArrayList<HomeCategoryData> homeMusicData = homeData.get(position).getAssests();
                         final String music_name = homeData.get(position).getName();
