@@ -114,18 +114,18 @@ public class HomeListingAdapter extends RecyclerView.Adapter<HomeListingAdapter.
                             holder.view_all_category.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String cartItemId = null;
+                                    String menuId = null;
                                     try {
                                         // Leaves the last asset's menu id.
                                         for (int i = 0; i < homeCategoryData.size(); i++) {
-                                            cartItemId = String.valueOf(homeCategoryData.get(i).getMenuId());
+                                            menuId = String.valueOf(homeCategoryData.get(i).getMenuId());
                                         }
                                     }catch (Exception e){
                                     }
                                     appManageInterface.showFragment();
                                     CategoryViewAllFragment categoryViewAllFragment = CategoryViewAllFragment.newInstance();
                                     Bundle bWidgets = new Bundle();
-                                    bWidgets.putString("path", cartItemId);
+                                    bWidgets.putString("path", menuId);
                                     bWidgets.putString("type", "GridTracksCategory");
                                     // Reads homeData at click time, so a list changed after
                                     // binding gives a different title than the one shown.
@@ -158,19 +158,19 @@ public class HomeListingAdapter extends RecyclerView.Adapter<HomeListingAdapter.
                             holder.tv_view_all_music.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String cartItemId = null;
+                                    String menuId = null;
                                     try {
                                         // Same loop as in the category row: it keeps the last
                                         // song's menu id.
                                         for (int i = 0; i < homeMusicData.size(); i++) {
-                                            cartItemId = String.valueOf(homeMusicData.get(i).getMenuId());
+                                            menuId = String.valueOf(homeMusicData.get(i).getMenuId());
                                         }
                                     }catch (Exception e){
                                     }
                                     appManageInterface.showFragment();
                                     CategoryViewAllFragment categoryViewAllFragment = CategoryViewAllFragment.newInstance();
                                     Bundle bWidgets = new Bundle();
-                                    bWidgets.putString("path", cartItemId);
+                                    bWidgets.putString("path", menuId);
                                     bWidgets.putString("type", "Tracks");
                                     bWidgets.putString("title", music_name);
                                     bWidgets.putString("id", String.valueOf(id));
@@ -275,13 +275,13 @@ public class HomeListingAdapter extends RecyclerView.Adapter<HomeListingAdapter.
                         runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                int runnable = holder.mPager.getCurrentItem()+1;
+                                int nextPage = holder.mPager.getCurrentItem()+1;
                                 // Wraps around after the last page. For example, with 3 banners
                                 // the pages go 0, 1, 2, 0.
-                                if(runnable==adapterMainviewPager.getCount()){
+                                if(nextPage==adapterMainviewPager.getCount()){
                                     holder.mPager.setCurrentItem(0);
                                 }else{
-                                    holder.mPager.setCurrentItem(runnable);
+                                    holder.mPager.setCurrentItem(nextPage);
                                 }
                             }
                         });
