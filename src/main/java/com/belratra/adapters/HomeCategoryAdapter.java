@@ -135,10 +135,9 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
     }
 
     /**
-     * menuId is an index into homeCategoryData, not a menu id, and it must be within range of the
-     * list.
+     * position is an index into homeCategoryData, and it must be within range of the list.
      */
-    private void openDialog(ArrayList<HomeCategoryData> homeCategoryData, int menuId) {
+    private void openDialog(ArrayList<HomeCategoryData> homeCategoryData, int position) {
 
         dialog2 = new AppCompatDialog(context, R.style.dialogFullScreen);
         dialog2.setContentView(R.layout.dialog_view_all_music);
@@ -171,9 +170,9 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
         listing.setVisibility(View.VISIBLE);
         loader.setVisibility(View.GONE);
         no_data_found.setVisibility(View.GONE);
-        String categoryId = String.valueOf(homeCategoryData.get(menuId).getMenuId());
-        String categoryName = homeCategoryData.get(menuId).getCategoryName();
-        String categoryTableId = String.valueOf(homeCategoryData.get(menuId).getCategoryId());
+        String categoryId = String.valueOf(homeCategoryData.get(position).getMenuId());
+        String categoryName = homeCategoryData.get(position).getCategoryName();
+        String categoryTableId = String.valueOf(homeCategoryData.get(position).getCategoryId());
         RecyclerViewPositionHelper mRecyclerViewHelper;
         mRecyclerViewHelper = RecyclerViewPositionHelper.createHelper(listing);
         listing.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -197,9 +196,9 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
                                 // branch of getGridMusic clears it again.
                                 loadingInProgress = true;
                                 CURRENT_PAGE = CURRENT_PAGE + 1;
-                                String categoryId = String.valueOf(homeCategoryData.get(menuId).getMenuId());
-                                String categoryName = homeCategoryData.get(menuId).getCategoryName();
-                                String categoryTableId = String.valueOf(homeCategoryData.get(menuId).getCategoryId());
+                                String categoryId = String.valueOf(homeCategoryData.get(position).getMenuId());
+                                String categoryName = homeCategoryData.get(position).getCategoryName();
+                                String categoryTableId = String.valueOf(homeCategoryData.get(position).getCategoryId());
                                 getGridMusic(listing, categoryId, "GridTracks", categoryName, categoryTableId, loader, no_data_found);
                             }
                         }
@@ -226,9 +225,9 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
                         if (!loadingInProgress && CURRENT_PAGE < LAST_PAGE) {
                             loadingInProgress = true;
                             CURRENT_PAGE = CURRENT_PAGE + 1;
-                            String categoryId = String.valueOf(homeCategoryData.get(menuId).getMenuId());
-                            String categoryName = homeCategoryData.get(menuId).getCategoryName();
-                            String categoryTableId = String.valueOf(homeCategoryData.get(menuId).getCategoryId());
+                            String categoryId = String.valueOf(homeCategoryData.get(position).getMenuId());
+                            String categoryName = homeCategoryData.get(position).getCategoryName();
+                            String categoryTableId = String.valueOf(homeCategoryData.get(position).getCategoryId());
                             getGridMusic(listing, categoryId, "GridTracks", categoryName, categoryTableId, loader, no_data_found);
                         }
                     }
@@ -247,10 +246,10 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
             appManageInterface.showFragment();
             CategoryViewAllFragment fragment = CategoryViewAllFragment.newInstance();
             Bundle bundle = new Bundle();
-            bundle.putString("path", String.valueOf(homeCategoryData.get(menuId).getMenuId()));
+            bundle.putString("path", String.valueOf(homeCategoryData.get(position).getMenuId()));
             bundle.putString("type", "GridTracks");
-            bundle.putString("title", homeCategoryData.get(menuId).getCategoryName());
-            bundle.putString("id", String.valueOf(homeCategoryData.get(menuId).getCategoryId()));
+            bundle.putString("title", homeCategoryData.get(position).getCategoryName());
+            bundle.putString("id", String.valueOf(homeCategoryData.get(position).getCategoryId()));
             fragment.setArguments(bundle);
 
             AppUtil.setup_Fragment_with_bundle(fragmentManager, fragment, "Inner", "Inner", true);
