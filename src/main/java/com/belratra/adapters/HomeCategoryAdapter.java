@@ -127,10 +127,10 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
 
         ViewHolder(View itemView, int viewType) {
             super(itemView);
-            tv_category_name = (TextView) itemView.findViewById(R.id.tv_category_name);
-            tv_parent_category_name = (TextView) itemView.findViewById(R.id.tv_parent_category_name);
-            iv_category = (ImageView) itemView.findViewById(R.id.iv_category);
-            rl_main = (RelativeLayout) itemView.findViewById(R.id.rl_main);
+            tv_category_name = itemView.findViewById(R.id.tv_category_name);
+            tv_parent_category_name = itemView.findViewById(R.id.tv_parent_category_name);
+            iv_category = itemView.findViewById(R.id.iv_category);
+            rl_main = itemView.findViewById(R.id.rl_main);
         }
     }
 
@@ -141,12 +141,12 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
 
         dialog2 = new AppCompatDialog(context, R.style.dialogFullScreen);
         dialog2.setContentView(R.layout.dialog_view_all_music);
-        RecyclerView listing = (RecyclerView) dialog2.findViewById(R.id.listing);
-        NestedScrollView scrollView = (NestedScrollView) dialog2.findViewById(R.id.scrollView);
-        ImageView closed = (ImageView) dialog2.findViewById(R.id.iv_drawer_closed);
-        ContentLoadingProgressBar loader = (ContentLoadingProgressBar) dialog2.findViewById(R.id.loader);
-        TextView no_data_found = (TextView) dialog2.findViewById(R.id.no_data_found);
-        RelativeLayout rl_tv_all = (RelativeLayout) dialog2.findViewById(R.id.rl_tv_all);
+        RecyclerView listing = dialog2.findViewById(R.id.listing);
+        NestedScrollView scrollView = dialog2.findViewById(R.id.scrollView);
+        ImageView closed = dialog2.findViewById(R.id.iv_drawer_closed);
+        ContentLoadingProgressBar loader = dialog2.findViewById(R.id.loader);
+        TextView no_data_found = dialog2.findViewById(R.id.no_data_found);
+        RelativeLayout rl_tv_all = dialog2.findViewById(R.id.rl_tv_all);
         dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog2.setTitle("");
         dialog2.show();
@@ -335,7 +335,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
                                         // only the inflated layout shows.
                                         alertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
                                     }
-                                    TextView dialog_text = (TextView) dialogView.findViewById(R.id.dialog_text);
+                                    TextView dialog_text = dialogView.findViewById(R.id.dialog_text);
                                     dialog_text.setText(response.body().getMessage());
                                     dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
                                     ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText("OK");
@@ -368,7 +368,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
                         if (alertDialog.getWindow() != null) {
                             alertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
                         }
-                        TextView dialog_text = (TextView) dialogView.findViewById(R.id.dialog_text);
+                        TextView dialog_text = dialogView.findViewById(R.id.dialog_text);
                         dialog_text.setText("Something went wrong! Please try again.");
                         dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
                         ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText("OK");
