@@ -515,7 +515,7 @@ public class HomeScreen extends AppCompatActivity implements AppManageInterface,
         else if (fragment instanceof GridMusicFragment) ((GridMusicFragment) fragment).onLoadSong(songId);
         else if (fragment instanceof AssetDetailFragment) ((AssetDetailFragment) fragment).onLoadSong(songId);
         else if (fragment instanceof PlaylistFavListingFragment) ((PlaylistFavListingFragment) fragment).onLoadSong(songId);
-        if (HomeCategoryAdapter.dialog2 != null) HomeCategoryAdapter.onLoadSong(songId);
+        if (HomeCategoryAdapter.categoryDialog != null) HomeCategoryAdapter.onLoadSong(songId);
     }
 
     @Override

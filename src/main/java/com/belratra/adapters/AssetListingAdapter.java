@@ -136,8 +136,8 @@ public class AssetListingAdapter extends RecyclerView.Adapter<AssetListingAdapte
 
             holder.container.setOnClickListener(v -> {
 
-                if (HomeCategoryAdapter.dialog2 != null && HomeCategoryAdapter.dialog2.isShowing())
-                    HomeCategoryAdapter.dialog2.dismiss();
+                if (HomeCategoryAdapter.categoryDialog != null && HomeCategoryAdapter.categoryDialog.isShowing())
+                    HomeCategoryAdapter.categoryDialog.dismiss();
 
                 // Before the player opens, the floating and video players are closed and the
                 // screen flags are switched to music.

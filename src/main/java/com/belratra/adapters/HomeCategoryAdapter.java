@@ -54,7 +54,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
      */
     private static Context context;
     private FragmentManager fragmentManager;
-    public static AppCompatDialog dialog2;
+    public static AppCompatDialog categoryDialog;
     private AppManageInterface appManageInterface;
     private int LIMIT = 20, CURRENT_PAGE = 1, LAST_PAGE = 100;
     private boolean loadingInProgress;
@@ -139,19 +139,19 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
      */
     private void openDialog(ArrayList<HomeCategoryData> homeCategoryData, int position) {
 
-        dialog2 = new AppCompatDialog(context, R.style.dialogFullScreen);
-        dialog2.setContentView(R.layout.dialog_view_all_music);
-        RecyclerView listing = dialog2.findViewById(R.id.listing);
-        NestedScrollView scrollView = dialog2.findViewById(R.id.scrollView);
-        ImageView closed = dialog2.findViewById(R.id.iv_drawer_closed);
-        ContentLoadingProgressBar loader = dialog2.findViewById(R.id.loader);
-        TextView no_data_found = dialog2.findViewById(R.id.no_data_found);
-        RelativeLayout rl_tv_all = dialog2.findViewById(R.id.rl_tv_all);
-        dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialog2.setTitle("");
-        dialog2.show();
+        categoryDialog = new AppCompatDialog(context, R.style.dialogFullScreen);
+        categoryDialog.setContentView(R.layout.dialog_view_all_music);
+        RecyclerView listing = categoryDialog.findViewById(R.id.listing);
+        NestedScrollView scrollView = categoryDialog.findViewById(R.id.scrollView);
+        ImageView closed = categoryDialog.findViewById(R.id.iv_drawer_closed);
+        ContentLoadingProgressBar loader = categoryDialog.findViewById(R.id.loader);
+        TextView no_data_found = categoryDialog.findViewById(R.id.no_data_found);
+        RelativeLayout rl_tv_all = categoryDialog.findViewById(R.id.rl_tv_all);
+        categoryDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        categoryDialog.setTitle("");
+        categoryDialog.show();
 
-        closed.setOnClickListener(view -> dialog2.dismiss());
+        closed.setOnClickListener(view -> categoryDialog.dismiss());
         // Paging state lives on the adapter rather than on the dialog, so it is reset each time a
         // dialog opens; the listeners of an earlier dialog share these same fields.
         CURRENT_PAGE = 1;
@@ -242,7 +242,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
         // Hands the same category to the full-screen fragment through the path, type, title and id
         // arguments, matching the values used by getGridMusic.
         rl_tv_all.setOnClickListener(view -> {
-            dialog2.dismiss();
+            categoryDialog.dismiss();
             appManageInterface.showFragment();
             CategoryViewAllFragment fragment = CategoryViewAllFragment.newInstance();
             Bundle bundle = new Bundle();

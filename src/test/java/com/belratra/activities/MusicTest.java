@@ -167,7 +167,7 @@ public class MusicTest {
     public void categoryDialogListsItsSongsPagesToTheLastAndViewsAllPagedAfterAFailedPage() {
         openHome();
         homeList(R.id.recycler1).getChildAt(1).findViewById(R.id.rl_main).performClick();
-        View dialog = HomeCategoryAdapter.dialog2.findViewById(R.id.main_container).getRootView();
+        View dialog = HomeCategoryAdapter.categoryDialog.findViewById(R.id.main_container).getRootView();
         waitFor(() -> titles(dialog).size() == 20);
         assertEquals("Quiet Harbour", titles(dialog).get(0));
 
@@ -186,7 +186,7 @@ public class MusicTest {
 
         dialog.findViewById(R.id.rl_tv_all).performClick();
         View viewAll = open(CategoryViewAllFragment.class);
-        assertFalse(HomeCategoryAdapter.dialog2.isShowing());
+        assertFalse(HomeCategoryAdapter.categoryDialog.isShowing());
         failedPageLoadsOnTheNextScroll(viewAll, "categoryitems", 26);
     }
 
@@ -194,16 +194,16 @@ public class MusicTest {
     public void aCategoryDialogsFailedPageIsAskedForAgain() {
         openHome();
         homeList(R.id.recycler1).getChildAt(1).findViewById(R.id.rl_main).performClick();
-        failedPageLoadsOnTheNextScroll(HomeCategoryAdapter.dialog2.findViewById(R.id.main_container).getRootView(), "categoryitems", 26);
+        failedPageLoadsOnTheNextScroll(HomeCategoryAdapter.categoryDialog.findViewById(R.id.main_container).getRootView(), "categoryitems", 26);
     }
 
     @Test
     public void aClosedCategoryDialogsLateSongsStayOutOfTheNextOne() {
         openHome();
         homeList(R.id.recycler1).getChildAt(1).findViewById(R.id.rl_main).performClick();
-        HomeCategoryAdapter.dialog2.findViewById(R.id.iv_drawer_closed).performClick();
+        HomeCategoryAdapter.categoryDialog.findViewById(R.id.iv_drawer_closed).performClick();
         homeList(R.id.recycler1).getChildAt(0).findViewById(R.id.rl_main).performClick();
-        View dialog = HomeCategoryAdapter.dialog2.findViewById(R.id.main_container).getRootView();
+        View dialog = HomeCategoryAdapter.categoryDialog.findViewById(R.id.main_container).getRootView();
         waitFor(() -> titles(dialog).size() >= 2);
         settle();
         assertEquals(List.of("Summer Lights", "City Rain"), titles(dialog));
