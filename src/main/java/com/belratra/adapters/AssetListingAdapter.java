@@ -163,7 +163,7 @@ public class AssetListingAdapter extends RecyclerView.Adapter<AssetListingAdapte
 
             // The holder is passed in so the reply updates this row's like state in place, while
             // the row still shows this song.
-            holder.like.setOnClickListener(v -> add_remove_like_videos(truePosition, v, holder));
+            holder.like.setOnClickListener(v -> add_remove_like_song(truePosition, v, holder));
 
             shareDetails = "Song Name: " + data.get(truePosition).getSongName() + "\n\n" +
                     "Song URL: " + data.get(truePosition).getSong() + "\n\n" +
@@ -270,7 +270,7 @@ public class AssetListingAdapter extends RecyclerView.Adapter<AssetListingAdapte
      * updates the row; other statuses show the server's message. A failed call, or a missing
      * network connection, shows a dialog with a single OK button instead.
      */
-    private void add_remove_like_videos(int position, View main_view, ViewHolder holder) {
+    private void add_remove_like_song(int position, View main_view, ViewHolder holder) {
 
         if (AppUtil.isInternetAvailable(context)) {
 
