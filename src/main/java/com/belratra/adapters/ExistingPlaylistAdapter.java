@@ -108,7 +108,7 @@ public class ExistingPlaylistAdapter extends RecyclerView.Adapter<ExistingPlayli
 
                 dialogView.findViewById(R.id.dialog_ok).setOnClickListener(v1 -> {
                     dialog.dismiss();
-                    RemovePlaylist(position, v);
+                    removePlaylist(position, v);
                 });
 
                 dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(v1 -> {
@@ -145,7 +145,7 @@ public class ExistingPlaylistAdapter extends RecyclerView.Adapter<ExistingPlayli
      * locally only after the server reports status 200. Every other outcome shows a one-button
      * message dialog and leaves the list unchanged.
      */
-    private void RemovePlaylist(int position, View v) {
+    private void removePlaylist(int position, View v) {
         if (AppUtil.isInternetAvailable(context)) {
             // The reply removes this playlist, wherever earlier removals have moved it.
             ExistingPlaylistData playlist = data.get(position);
