@@ -61,9 +61,7 @@ public class HomeMusicAdapter extends RecyclerView.Adapter<HomeMusicAdapter.View
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
         // Uses the parent's current width. For example, a 1080 px list gives 270 px items, and a
         // parent not yet measured gives width 0.
-        int screenWidth = parent.getWidth();
-        int size = screenWidth / 4;
-        layoutParams.width = size;
+        layoutParams.width = parent.getWidth() / 4;
         v.setLayoutParams(layoutParams);
         return new ViewHolder(v, viewType);
     }
