@@ -83,7 +83,7 @@ public class HomeMusicAdapter extends RecyclerView.Adapter<HomeMusicAdapter.View
             public void onClick(View v) {
                 // Looks up by the position captured at bind time; the playlist below starts at
                 // the same song.
-                SongDetails songDetails1 = songDetails.get(position);
+                SongDetails clickedSong = songDetails.get(position);
 
                 NowPlayingFragment nowPlayingFragment = NowPlayingFragment.newInstance();
                 Bundle bWidgets = new Bundle();
@@ -97,7 +97,7 @@ public class HomeMusicAdapter extends RecyclerView.Adapter<HomeMusicAdapter.View
                 try{
                     // A failure here is swallowed, so the now-playing screen still opens even if
                     // no playlist was set.
-                    MediaController.getInstance().setPlaylist(songDetails, songDetails1);
+                    MediaController.getInstance().setPlaylist(songDetails, clickedSong);
                 }catch (Exception e){
 
                 }
