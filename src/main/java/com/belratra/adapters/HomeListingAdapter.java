@@ -92,7 +92,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<HomeListingAdapter.
                         holder.indicator.setViewPager(holder.mPager);
                         startImageSliderTimer(holder);
                     } else if (getItemViewType(position) == TYPE_CATEGORY) {
-                        final ArrayList<HomeCategoryData> homeCategoryData = homeData.get(position).getAssests();
+                        final ArrayList<HomeCategoryData> homeCategoryData = homeData.get(position).getAssets();
                         final int id = homeData.get(position).getCategoryId();
                         holder.title1.setText(homeData.get(position).getName());
                         // An empty asset list hides the whole row rather than showing a header
@@ -138,7 +138,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<HomeListingAdapter.
                         }
                     } else if (getItemViewType(position) == TYPE_MUSIC) {
                         holder.title.setText(homeData.get(position).getName());
-                        final ArrayList<HomeCategoryData> homeMusicData = homeData.get(position).getAssests();
+                        final ArrayList<HomeCategoryData> homeMusicData = homeData.get(position).getAssets();
                         final String music_name = homeData.get(position).getName();
                         final int id = homeData.get(position).getCategoryId();
                         if (homeMusicData.size() == 0) {

@@ -29,7 +29,7 @@ public class HomeData {
         return categoryId;
     }
 
-    public ArrayList<HomeCategoryData> getAssests() {
+    public ArrayList<HomeCategoryData> getAssets() {
         return assests;
     }
 }
