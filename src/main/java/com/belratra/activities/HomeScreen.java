@@ -358,7 +358,7 @@ public class HomeScreen extends AppCompatActivity implements AppManageInterface,
             Prefs.getPrefInstance().setValue(this, Const.MENU_VIDEO, status.getVideoId());
         }, message -> {
         });
-        enqueue(APIUtils.getAPIService().getGooleAd(), ad -> Prefs.getPrefInstance().setValue(this, Const.Google_add_key, ad.getGoogleAdsKey()), message -> {
+        enqueue(APIUtils.getAPIService().getGoogleAd(), ad -> Prefs.getPrefInstance().setValue(this, Const.Google_add_key, ad.getGoogleAdsKey()), message -> {
         });
         binding.loader.setVisibility(View.VISIBLE);
         enqueue(APIUtils.getAPIService().getHomeData(body(), 10), home -> {

@@ -269,7 +269,7 @@ public interface APIService {
     Call<Home> getHomeData(@Body RequestBody body, @Query("limit") int limit);
 
     @GET("https://music-service.example/web/api/googleads")
-    Call<ADView> getGooleAd();
+    Call<ADView> getGoogleAd();
 
 
 
