@@ -124,14 +124,14 @@ public class HomeListingAdapter extends RecyclerView.Adapter<HomeListingAdapter.
                                     }
                                     appManageInterface.showFragment();
                                     CategoryViewAllFragment categoryViewAllFragment = CategoryViewAllFragment.newInstance();
-                                    Bundle bWidgets = new Bundle();
-                                    bWidgets.putString("path", menuId);
-                                    bWidgets.putString("type", "GridTracksCategory");
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("path", menuId);
+                                    bundle.putString("type", "GridTracksCategory");
                                     // Reads homeData at click time, so a list changed after
                                     // binding gives a different title than the one shown.
-                                    bWidgets.putString("title", homeData.get(position).getName());
-                                    bWidgets.putString("id", String.valueOf(id));
-                                    categoryViewAllFragment.setArguments(bWidgets);
+                                    bundle.putString("title", homeData.get(position).getName());
+                                    bundle.putString("id", String.valueOf(id));
+                                    categoryViewAllFragment.setArguments(bundle);
                                     AppUtil.setup_Fragment_with_bundle(fragmentManager, categoryViewAllFragment, "Inner", "Inner", true);
                                 }
                             });
@@ -169,12 +169,12 @@ public class HomeListingAdapter extends RecyclerView.Adapter<HomeListingAdapter.
                                     }
                                     appManageInterface.showFragment();
                                     CategoryViewAllFragment categoryViewAllFragment = CategoryViewAllFragment.newInstance();
-                                    Bundle bWidgets = new Bundle();
-                                    bWidgets.putString("path", menuId);
-                                    bWidgets.putString("type", "Tracks");
-                                    bWidgets.putString("title", music_name);
-                                    bWidgets.putString("id", String.valueOf(id));
-                                    categoryViewAllFragment.setArguments(bWidgets);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("path", menuId);
+                                    bundle.putString("type", "Tracks");
+                                    bundle.putString("title", music_name);
+                                    bundle.putString("id", String.valueOf(id));
+                                    categoryViewAllFragment.setArguments(bundle);
                                     AppUtil.setup_Fragment_with_bundle(fragmentManager, categoryViewAllFragment, "Inner", "Inner", true);
                                 }
                             });

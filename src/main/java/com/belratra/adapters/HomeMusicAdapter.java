@@ -86,12 +86,12 @@ public class HomeMusicAdapter extends RecyclerView.Adapter<HomeMusicAdapter.View
                 SongDetails clickedSong = songDetails.get(position);
 
                 NowPlayingFragment nowPlayingFragment = NowPlayingFragment.newInstance();
-                Bundle bWidgets = new Bundle();
-                bWidgets.putString("path", String.valueOf(songDetails.get(position).getMenuId()));
-                bWidgets.putString("type", "");
-                bWidgets.putString("title", "");
-                bWidgets.putString("id", String.valueOf(songDetails.get(position).getSongId()));
-                nowPlayingFragment.setArguments(bWidgets);
+                Bundle bundle = new Bundle();
+                bundle.putString("path", String.valueOf(songDetails.get(position).getMenuId()));
+                bundle.putString("type", "");
+                bundle.putString("title", "");
+                bundle.putString("id", String.valueOf(songDetails.get(position).getSongId()));
+                nowPlayingFragment.setArguments(bundle);
                 AppUtil.setup_Fragment_with_bundle(fragmentManager,nowPlayingFragment,"Inner","Inner",true);
 
                 try{
