@@ -28,7 +28,7 @@ import com.belratra.R;
 import com.belratra.Services.FloatingWidgetService;
 import com.belratra.adapters.ExistingPlaylistAdapter;
 import com.belratra.adapters.HomeCategoryAdapter;
-import com.belratra.adapters.HomeListingAdapter333;
+import com.belratra.adapters.HomeListingAdapter;
 import com.belratra.application.HMG;
 import com.belratra.data.models.HomeData;
 import com.belratra.data.models.asset.SongDetails;
@@ -358,7 +358,7 @@ public class HomeScreen extends AppCompatActivity implements AppManageInterface,
             Prefs.getPrefInstance().setValue(this, Const.MENU_VIDEO, status.getVideoId());
         }, message -> {
         });
-        enqueue(APIUtils.getAPIService().getGooleAd(), ad -> Prefs.getPrefInstance().setValue(this, Const.GOOGLE_ADS_KEY, ad.getGoogleAdsKey()), message -> {
+        enqueue(APIUtils.getAPIService().getGoogleAd(), ad -> Prefs.getPrefInstance().setValue(this, Const.GOOGLE_ADS_KEY, ad.getGoogleAdsKey()), message -> {
         });
         binding.loader.setVisibility(View.VISIBLE);
         enqueue(APIUtils.getAPIService().getHomeData(body(), 10), home -> {
@@ -368,7 +368,7 @@ public class HomeScreen extends AppCompatActivity implements AppManageInterface,
                 binding.noHomedata.setVisibility(View.VISIBLE);
                 return;
             }
-            binding.rvMain.setAdapter(new HomeListingAdapter333(this, fragmentManager, sections,
+            binding.rvMain.setAdapter(new HomeListingAdapter(this, fragmentManager, sections,
                     home.getBanners() != null ? home.getBanners() : new ArrayList<>()));
             binding.noHomedata.setVisibility(View.GONE);
         }, message -> {
@@ -515,7 +515,7 @@ public class HomeScreen extends AppCompatActivity implements AppManageInterface,
         else if (fragment instanceof GridMusicFragment) ((GridMusicFragment) fragment).onLoadSong(songId);
         else if (fragment instanceof AssetDetailFragment) ((AssetDetailFragment) fragment).onLoadSong(songId);
         else if (fragment instanceof PlaylistFavListingFragment) ((PlaylistFavListingFragment) fragment).onLoadSong(songId);
-        if (HomeCategoryAdapter.dialog2 != null) HomeCategoryAdapter.onLoadSong(songId);
+        if (HomeCategoryAdapter.categoryDialog != null) HomeCategoryAdapter.onLoadSong(songId);
     }
 
     @Override

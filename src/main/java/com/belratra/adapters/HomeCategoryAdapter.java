@@ -54,7 +54,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
      */
     private static Context context;
     private FragmentManager fragmentManager;
-    public static AppCompatDialog dialog2;
+    public static AppCompatDialog categoryDialog;
     private AppManageInterface appManageInterface;
     private int LIMIT = 20, CURRENT_PAGE = 1, LAST_PAGE = 100;
     private boolean loadingInProgress;
@@ -127,32 +127,31 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
 
         ViewHolder(View itemView, int viewType) {
             super(itemView);
-            tv_category_name = (TextView) itemView.findViewById(R.id.tv_category_name);
-            tv_parent_category_name = (TextView) itemView.findViewById(R.id.tv_parent_category_name);
-            iv_category = (ImageView) itemView.findViewById(R.id.iv_category);
-            rl_main = (RelativeLayout) itemView.findViewById(R.id.rl_main);
+            tv_category_name = itemView.findViewById(R.id.tv_category_name);
+            tv_parent_category_name = itemView.findViewById(R.id.tv_parent_category_name);
+            iv_category = itemView.findViewById(R.id.iv_category);
+            rl_main = itemView.findViewById(R.id.rl_main);
         }
     }
 
     /**
-     * menuId is an index into homeCategoryData, not a menu id, and it must be within range of the
-     * list.
+     * position is an index into homeCategoryData, and it must be within range of the list.
      */
-    private void openDialog(ArrayList<HomeCategoryData> homeCategoryData, int menuId) {
+    private void openDialog(ArrayList<HomeCategoryData> homeCategoryData, int position) {
 
-        dialog2 = new AppCompatDialog(context, R.style.dialogFullScreen);
-        dialog2.setContentView(R.layout.dialog_view_all_music);
-        RecyclerView listing = (RecyclerView) dialog2.findViewById(R.id.listing);
-        NestedScrollView scrollView = (NestedScrollView) dialog2.findViewById(R.id.scrollView);
-        ImageView closed = (ImageView) dialog2.findViewById(R.id.iv_drawer_closed);
-        ContentLoadingProgressBar loader = (ContentLoadingProgressBar) dialog2.findViewById(R.id.loader);
-        TextView no_data_found = (TextView) dialog2.findViewById(R.id.no_data_found);
-        RelativeLayout rl_tv_all = (RelativeLayout) dialog2.findViewById(R.id.rl_tv_all);
-        dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialog2.setTitle("");
-        dialog2.show();
+        categoryDialog = new AppCompatDialog(context, R.style.dialogFullScreen);
+        categoryDialog.setContentView(R.layout.dialog_view_all_music);
+        RecyclerView listing = categoryDialog.findViewById(R.id.listing);
+        NestedScrollView scrollView = categoryDialog.findViewById(R.id.scrollView);
+        ImageView closed = categoryDialog.findViewById(R.id.iv_drawer_closed);
+        ContentLoadingProgressBar loader = categoryDialog.findViewById(R.id.loader);
+        TextView no_data_found = categoryDialog.findViewById(R.id.no_data_found);
+        RelativeLayout rl_tv_all = categoryDialog.findViewById(R.id.rl_tv_all);
+        categoryDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        categoryDialog.setTitle("");
+        categoryDialog.show();
 
-        closed.setOnClickListener(view -> dialog2.dismiss());
+        closed.setOnClickListener(view -> categoryDialog.dismiss());
         // Paging state lives on the adapter rather than on the dialog, so it is reset each time a
         // dialog opens; the listeners of an earlier dialog share these same fields.
         CURRENT_PAGE = 1;
@@ -171,9 +170,9 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
         listing.setVisibility(View.VISIBLE);
         loader.setVisibility(View.GONE);
         no_data_found.setVisibility(View.GONE);
-        String categoryId = String.valueOf(homeCategoryData.get(menuId).getMenuId());
-        String categoryName = homeCategoryData.get(menuId).getCategoryName();
-        String categoryTableId = String.valueOf(homeCategoryData.get(menuId).getCategoryId());
+        String categoryId = String.valueOf(homeCategoryData.get(position).getMenuId());
+        String categoryName = homeCategoryData.get(position).getCategoryName();
+        String categoryTableId = String.valueOf(homeCategoryData.get(position).getCategoryId());
         RecyclerViewPositionHelper mRecyclerViewHelper;
         mRecyclerViewHelper = RecyclerViewPositionHelper.createHelper(listing);
         listing.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -197,9 +196,9 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
                                 // branch of getGridMusic clears it again.
                                 loadingInProgress = true;
                                 CURRENT_PAGE = CURRENT_PAGE + 1;
-                                String categoryId = String.valueOf(homeCategoryData.get(menuId).getMenuId());
-                                String categoryName = homeCategoryData.get(menuId).getCategoryName();
-                                String categoryTableId = String.valueOf(homeCategoryData.get(menuId).getCategoryId());
+                                String categoryId = String.valueOf(homeCategoryData.get(position).getMenuId());
+                                String categoryName = homeCategoryData.get(position).getCategoryName();
+                                String categoryTableId = String.valueOf(homeCategoryData.get(position).getCategoryId());
                                 getGridMusic(listing, categoryId, "GridTracks", categoryName, categoryTableId, loader, no_data_found);
                             }
                         }
@@ -226,9 +225,9 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
                         if (!loadingInProgress && CURRENT_PAGE < LAST_PAGE) {
                             loadingInProgress = true;
                             CURRENT_PAGE = CURRENT_PAGE + 1;
-                            String categoryId = String.valueOf(homeCategoryData.get(menuId).getMenuId());
-                            String categoryName = homeCategoryData.get(menuId).getCategoryName();
-                            String categoryTableId = String.valueOf(homeCategoryData.get(menuId).getCategoryId());
+                            String categoryId = String.valueOf(homeCategoryData.get(position).getMenuId());
+                            String categoryName = homeCategoryData.get(position).getCategoryName();
+                            String categoryTableId = String.valueOf(homeCategoryData.get(position).getCategoryId());
                             getGridMusic(listing, categoryId, "GridTracks", categoryName, categoryTableId, loader, no_data_found);
                         }
                     }
@@ -243,14 +242,14 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
         // Hands the same category to the full-screen fragment through the path, type, title and id
         // arguments, matching the values used by getGridMusic.
         rl_tv_all.setOnClickListener(view -> {
-            dialog2.dismiss();
+            categoryDialog.dismiss();
             appManageInterface.showFragment();
             CategoryViewAllFragment fragment = CategoryViewAllFragment.newInstance();
             Bundle bundle = new Bundle();
-            bundle.putString("path", String.valueOf(homeCategoryData.get(menuId).getMenuId()));
+            bundle.putString("path", String.valueOf(homeCategoryData.get(position).getMenuId()));
             bundle.putString("type", "GridTracks");
-            bundle.putString("title", homeCategoryData.get(menuId).getCategoryName());
-            bundle.putString("id", String.valueOf(homeCategoryData.get(menuId).getCategoryId()));
+            bundle.putString("title", homeCategoryData.get(position).getCategoryName());
+            bundle.putString("id", String.valueOf(homeCategoryData.get(position).getCategoryId()));
             fragment.setArguments(bundle);
 
             AppUtil.setup_Fragment_with_bundle(fragmentManager, fragment, "Inner", "Inner", true);
@@ -336,7 +335,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
                                         // only the inflated layout shows.
                                         alertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
                                     }
-                                    TextView dialog_text = (TextView) dialogView.findViewById(R.id.dialog_text);
+                                    TextView dialog_text = dialogView.findViewById(R.id.dialog_text);
                                     dialog_text.setText(response.body().getMessage());
                                     dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
                                     ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText("OK");
@@ -369,7 +368,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
                         if (alertDialog.getWindow() != null) {
                             alertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
                         }
-                        TextView dialog_text = (TextView) dialogView.findViewById(R.id.dialog_text);
+                        TextView dialog_text = dialogView.findViewById(R.id.dialog_text);
                         dialog_text.setText("Something went wrong! Please try again.");
                         dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
                         ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText("OK");

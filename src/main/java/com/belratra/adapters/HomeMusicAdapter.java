@@ -61,9 +61,7 @@ public class HomeMusicAdapter extends RecyclerView.Adapter<HomeMusicAdapter.View
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
         // Uses the parent's current width. For example, a 1080 px list gives 270 px items, and a
         // parent not yet measured gives width 0.
-        int screenWidth = parent.getWidth();
-        int size = screenWidth / 4;
-        layoutParams.width = size;
+        layoutParams.width = parent.getWidth() / 4;
         v.setLayoutParams(layoutParams);
         return new ViewHolder(v, viewType);
     }
@@ -85,21 +83,21 @@ public class HomeMusicAdapter extends RecyclerView.Adapter<HomeMusicAdapter.View
             public void onClick(View v) {
                 // Looks up by the position captured at bind time; the playlist below starts at
                 // the same song.
-                SongDetails songDetails1 = songDetails.get(position);
+                SongDetails clickedSong = songDetails.get(position);
 
                 NowPlayingFragment nowPlayingFragment = NowPlayingFragment.newInstance();
-                Bundle bWidgets = new Bundle();
-                bWidgets.putString("path", String.valueOf(songDetails.get(position).getMenuId()));
-                bWidgets.putString("type", "");
-                bWidgets.putString("title", "");
-                bWidgets.putString("id", String.valueOf(songDetails.get(position).getSongId()));
-                nowPlayingFragment.setArguments(bWidgets);
+                Bundle bundle = new Bundle();
+                bundle.putString("path", String.valueOf(songDetails.get(position).getMenuId()));
+                bundle.putString("type", "");
+                bundle.putString("title", "");
+                bundle.putString("id", String.valueOf(songDetails.get(position).getSongId()));
+                nowPlayingFragment.setArguments(bundle);
                 AppUtil.setup_Fragment_with_bundle(fragmentManager,nowPlayingFragment,"Inner","Inner",true);
 
                 try{
                     // A failure here is swallowed, so the now-playing screen still opens even if
                     // no playlist was set.
-                    MediaController.getInstance().setPlaylist(songDetails, songDetails1);
+                    MediaController.getInstance().setPlaylist(songDetails, clickedSong);
                 }catch (Exception e){
 
                 }

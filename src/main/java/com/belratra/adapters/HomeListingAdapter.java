@@ -34,7 +34,7 @@ import me.relex.circleindicator.CircleIndicator;
  * Adapter for the home screen. Row types come from getItemViewType: position 1 is always the
  * banner slider, and every other row is chosen by its HomeData type string.
  */
-public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapter333.ViewHolder> {
+public class HomeListingAdapter extends RecyclerView.Adapter<HomeListingAdapter.ViewHolder> {
 
     public static final int TYPE_CATEGORY = 0;
     public static final int TYPE_MUSIC = 1;
@@ -49,7 +49,7 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
     private FragmentManager fragmentManager;
     private AppManageInterface appManageInterface;
 
-    public HomeListingAdapter333(Context context, FragmentManager fragmentManager, ArrayList<HomeData> homeData, ArrayList<BannerSliderData> bannerSliderData) {
+    public HomeListingAdapter(Context context, FragmentManager fragmentManager, ArrayList<HomeData> homeData, ArrayList<BannerSliderData> bannerSliderData) {
         this.context=context;
         this.homeData = homeData;
         this.bannerSliderData=bannerSliderData;
@@ -60,12 +60,10 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View v;
-        // These literals match the TYPE_ constants (0 category, 1 music, anything else slider);
-        // changing a constant means changing the checks here and in onBindViewHolder too.
-        if(viewType==0) {
+        if(viewType==TYPE_CATEGORY) {
             v = LayoutInflater.from(context)
                     .inflate(R.layout.row_home_category, parent, false);
-        }else if(viewType==1) {
+        }else if(viewType==TYPE_MUSIC) {
             v = LayoutInflater.from(context)
                     .inflate(R.layout.row_main_music, parent, false);
         }else{
@@ -85,7 +83,7 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
             public void run() {
                 if (holder.getAdapterPosition() != position) return;
                 try {
-                    if (getItemViewType(position) == 2) {
+                    if (getItemViewType(position) == TYPE_SLIDER) {
                         // A new pager adapter is made on every slider bind and stored in the
                         // shared field, which the slider timer reads for its page count.
                         adapterMainviewPager = new AdapterMainviewPager(context, bannerSliderData);
@@ -93,8 +91,8 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
                         holder.mPager.setPagingEnabled(true);
                         holder.indicator.setViewPager(holder.mPager);
                         startImageSliderTimer(holder);
-                    } else if (getItemViewType(position) == 0) {
-                        final ArrayList<HomeCategoryData> homeCategoryData = homeData.get(position).getAssests();
+                    } else if (getItemViewType(position) == TYPE_CATEGORY) {
+                        final ArrayList<HomeCategoryData> homeCategoryData = homeData.get(position).getAssets();
                         final int id = homeData.get(position).getCategoryId();
                         holder.title1.setText(homeData.get(position).getName());
                         // An empty asset list hides the whole row rather than showing a header
@@ -116,31 +114,31 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
                             holder.view_all_category.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String cartItemId = null;
+                                    String menuId = null;
                                     try {
                                         // Leaves the last asset's menu id.
                                         for (int i = 0; i < homeCategoryData.size(); i++) {
-                                            cartItemId = String.valueOf(homeCategoryData.get(i).getMenuId());
+                                            menuId = String.valueOf(homeCategoryData.get(i).getMenuId());
                                         }
                                     }catch (Exception e){
                                     }
                                     appManageInterface.showFragment();
                                     CategoryViewAllFragment categoryViewAllFragment = CategoryViewAllFragment.newInstance();
-                                    Bundle bWidgets = new Bundle();
-                                    bWidgets.putString("path", cartItemId);
-                                    bWidgets.putString("type", "GridTracksCategory");
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("path", menuId);
+                                    bundle.putString("type", "GridTracksCategory");
                                     // Reads homeData at click time, so a list changed after
                                     // binding gives a different title than the one shown.
-                                    bWidgets.putString("title", homeData.get(position).getName());
-                                    bWidgets.putString("id", String.valueOf(id));
-                                    categoryViewAllFragment.setArguments(bWidgets);
+                                    bundle.putString("title", homeData.get(position).getName());
+                                    bundle.putString("id", String.valueOf(id));
+                                    categoryViewAllFragment.setArguments(bundle);
                                     AppUtil.setup_Fragment_with_bundle(fragmentManager, categoryViewAllFragment, "Inner", "Inner", true);
                                 }
                             });
                         }
-                    } else if (getItemViewType(position) == 1) {
+                    } else if (getItemViewType(position) == TYPE_MUSIC) {
                         holder.title.setText(homeData.get(position).getName());
-                        final ArrayList<HomeCategoryData> homeMusicData = homeData.get(position).getAssests();
+                        final ArrayList<HomeCategoryData> homeMusicData = homeData.get(position).getAssets();
                         final String music_name = homeData.get(position).getName();
                         final int id = homeData.get(position).getCategoryId();
                         if (homeMusicData.size() == 0) {
@@ -160,23 +158,23 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
                             holder.tv_view_all_music.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String cartItemId = null;
+                                    String menuId = null;
                                     try {
                                         // Same loop as in the category row: it keeps the last
                                         // song's menu id.
                                         for (int i = 0; i < homeMusicData.size(); i++) {
-                                            cartItemId = String.valueOf(homeMusicData.get(i).getMenuId());
+                                            menuId = String.valueOf(homeMusicData.get(i).getMenuId());
                                         }
                                     }catch (Exception e){
                                     }
                                     appManageInterface.showFragment();
                                     CategoryViewAllFragment categoryViewAllFragment = CategoryViewAllFragment.newInstance();
-                                    Bundle bWidgets = new Bundle();
-                                    bWidgets.putString("path", cartItemId);
-                                    bWidgets.putString("type", "Tracks");
-                                    bWidgets.putString("title", music_name);
-                                    bWidgets.putString("id", String.valueOf(id));
-                                    categoryViewAllFragment.setArguments(bWidgets);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("path", menuId);
+                                    bundle.putString("type", "Tracks");
+                                    bundle.putString("title", music_name);
+                                    bundle.putString("id", String.valueOf(id));
+                                    categoryViewAllFragment.setArguments(bundle);
                                     AppUtil.setup_Fragment_with_bundle(fragmentManager, categoryViewAllFragment, "Inner", "Inner", true);
                                 }
                             });
@@ -277,13 +275,13 @@ public class HomeListingAdapter333 extends RecyclerView.Adapter<HomeListingAdapt
                         runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                int runnable = holder.mPager.getCurrentItem()+1;
+                                int nextPage = holder.mPager.getCurrentItem()+1;
                                 // Wraps around after the last page. For example, with 3 banners
                                 // the pages go 0, 1, 2, 0.
-                                if(runnable==adapterMainviewPager.getCount()){
+                                if(nextPage==adapterMainviewPager.getCount()){
                                     holder.mPager.setCurrentItem(0);
                                 }else{
-                                    holder.mPager.setCurrentItem(runnable);
+                                    holder.mPager.setCurrentItem(nextPage);
                                 }
                             }
                         });
