@@ -44,7 +44,7 @@ public class MusicPlayerService extends Service implements NotificationManager.N
     private PhoneStateListener phoneStateListener;
     private int isPlaying = 0;
     MediaSessionCompat mMediaSession;
-    static int flag;
+    static int pausedForCall;
     MediaMetadataRetriever metaRetriver;
     public static RemoteViews simpleContentView;
     public static RemoteViews expandedView;
@@ -81,23 +81,23 @@ public class MusicPlayerService extends Service implements NotificationManager.N
         // Telephony registration may throw on some devices, for example without permission.
         // Failure is logged and the service keeps running without call handling.
         try {
-            // The call listener pauses on ringing and resumes on idle, once the call has ended. flag
-            // records that the pause came from a call, so audio the user paused before the call is
-            // not restarted.
+            // The call listener pauses on ringing and resumes on idle, once the call has ended.
+            // pausedForCall records that the pause came from a call, so audio the user paused
+            // before the call is not restarted.
             phoneStateListener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
                     if (state == TelephonyManager.CALL_STATE_RINGING) {
                         if (MediaController.getInstance().getPlayingSongDetail() != null && !MediaController.getInstance().isAudioPaused()) {
-                            flag = 1;
+                            pausedForCall = 1;
                             MediaController.getInstance().pauseAudio(MediaController.getInstance().getPlayingSongDetail());
                         }
 
                     } else if (state == TelephonyManager.CALL_STATE_IDLE) {
 
                         // The call has ended: audio paused for it resumes.
-                        if (MediaController.getInstance().getPlayingSongDetail() != null && MediaController.getInstance().isAudioPaused() && flag == 1) {
-                            flag = 0;
+                        if (MediaController.getInstance().getPlayingSongDetail() != null && MediaController.getInstance().isAudioPaused() && pausedForCall == 1) {
+                            pausedForCall = 0;
                             MediaController.getInstance().playAudio(MediaController.getInstance().getPlayingSongDetail());
                         }
 
