@@ -42,7 +42,7 @@ public class MusicPlayerService extends Service implements NotificationManager.N
     private AudioManager audioManager;
     AudioManager.OnAudioFocusChangeListener mOnAudioFocusChangeListener;
     private PhoneStateListener phoneStateListener;
-    private int isPlaying = 0;
+    private int pausedForFocusLoss = 0;
     MediaSessionCompat mMediaSession;
     static int pausedForCall;
     MediaMetadataRetriever metaRetriver;
@@ -122,7 +122,8 @@ public class MusicPlayerService extends Service implements NotificationManager.N
 
         // The audio focus listener pauses on a transient or permanent loss, ducks on a may-duck
         // loss, and on regain restores the volume and resumes only if this listener did the
-        // pausing. isPlaying marks that, so a track the user paused stays paused after a gain.
+        // pausing. pausedForFocusLoss marks that, so a track the user paused stays paused
+        // after a gain.
         mOnAudioFocusChangeListener = (focusChange) -> {
             // When the flag is set, exactly one focus callback is skipped and the flag is cleared.
             // setIgnoreAudioFocus and the may-duck branch below both arm it, so the event after
@@ -134,7 +135,7 @@ public class MusicPlayerService extends Service implements NotificationManager.N
 
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                 if (MediaController.getInstance().getPlayingSongDetail() != null && !MediaController.getInstance().isAudioPaused()) {
-                    isPlaying = 1;
+                    pausedForFocusLoss = 1;
                     MediaController.getInstance().pauseAudio(MediaController.getInstance().getPlayingSongDetail());
                 }
             } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
@@ -151,14 +152,14 @@ public class MusicPlayerService extends Service implements NotificationManager.N
                 // while audio is playing.
                 audioManager.abandonAudioFocus(mOnAudioFocusChangeListener);
                 if (MediaController.getInstance().getPlayingSongDetail() != null && !MediaController.getInstance().isAudioPaused()) {
-                    isPlaying = 1;
+                    pausedForFocusLoss = 1;
                     MediaController.getInstance().pauseAudio(MediaController.getInstance().getPlayingSongDetail());
                 }
             } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                 ignoreAudioFocus = false;
                 MediaController.getInstance().setnormalvolume();
-                if (isPlaying == 1) {
-                    isPlaying = 0;
+                if (pausedForFocusLoss == 1) {
+                    pausedForFocusLoss = 0;
                     MediaController.getInstance().playAudio(MediaController.getInstance().getPlayingSongDetail());
                 }
             }
