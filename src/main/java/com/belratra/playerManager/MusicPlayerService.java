@@ -224,7 +224,7 @@ public class MusicPlayerService extends Service implements NotificationManager.N
                 artist = details.getSongArtist();
             }
             String imgUrl = details.getSongImage();
-            SongDetails mSongDetail = MediaController.getInstance().getPlayingSongDetail();
+            SongDetails playingSong = MediaController.getInstance().getPlayingSongDetail();
 
 
             simpleContentView = new RemoteViews(getApplicationContext().getPackageName(), R.layout.player_small_notification);
@@ -275,7 +275,7 @@ public class MusicPlayerService extends Service implements NotificationManager.N
 
             // A radio stream has no next or previous item. Type is compared case-insensitively
             // against the localized "radio" string, and a null type counts as non-radio.
-            if (mSongDetail.getType() != null && mSongDetail.getType().toLowerCase().equals(HMG.applicationContext.getResources().getString(R.string.radio).toLowerCase())) {
+            if (playingSong.getType() != null && playingSong.getType().toLowerCase().equals(HMG.applicationContext.getResources().getString(R.string.radio).toLowerCase())) {
 
                 notification.contentView.setViewVisibility(R.id.song_next_notification, View.GONE);
                 notification.contentView.setViewVisibility(R.id.song_previous_notification, View.GONE);
@@ -333,9 +333,9 @@ public class MusicPlayerService extends Service implements NotificationManager.N
                 final RemoteControlClient.MetadataEditor metadataEditor = remoteControlClient.editMetadata(true);
                 metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, artist);
                 metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, name);
-                if (mSongDetail != null && mSongDetail.getCover(HMG.applicationContext) != null) {
+                if (playingSong != null && playingSong.getCover(HMG.applicationContext) != null) {
 
-                    metadataEditor.putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, mSongDetail.getCover(HMG.applicationContext));
+                    metadataEditor.putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, playingSong.getCover(HMG.applicationContext));
 
                 }
                 metadataEditor.apply();
