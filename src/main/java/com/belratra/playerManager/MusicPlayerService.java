@@ -243,7 +243,7 @@ public class MusicPlayerService extends Service implements NotificationManager.N
             // API 26 and above require a channel. Its id and name are both the package name, and
             // recreating an existing channel is harmless. IMPORTANCE_LOW keeps each rebuild
             // silent.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 androidChannel = new NotificationChannel(getPackageName(),
                         getPackageName(), android.app.NotificationManager.IMPORTANCE_LOW);
                 androidChannel.setDescription(getResources().getString(R.string.app_name));
