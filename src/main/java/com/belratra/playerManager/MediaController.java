@@ -409,7 +409,7 @@ public class MediaController implements NotificationManager.NotificationCenterDe
         }
 
         @Override
-        protected Bitmap doInBackground(Void... strings) {
+        protected Bitmap doInBackground(Void... params) {
             try {
                 // Any network or decoding error is caught and returns null.
                 URL url = new URL(mSongDetail.getSongImage());
@@ -421,22 +421,22 @@ public class MediaController implements NotificationManager.NotificationCenterDe
                 } finally {
                     conn.disconnect();
                 }
-            } catch (Exception ede) {
-                ede.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return null;
             }
         }
 
         @Override
-        protected void onPostExecute(Bitmap aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            if (aVoid != null) {
+            if (bitmap != null) {
                 if (MusicPreference.playingSongDetail != null) {
                     // The trailing 5 is the notification id passed to NotificationTarget.
                     NotificationTarget notificationTarget = new NotificationTarget(HMG.applicationContext, R.id.asset_image, MusicPlayerService.simpleContentView, MusicPlayerService.notification, 5);
                     // The quality value is ignored for PNG, which is lossless.
-                    aVoid.compress(Bitmap.CompressFormat.PNG, 1, stream);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 1, stream);
                     Glide
                             .with(HMG.applicationContext)
                             .asBitmap()
@@ -449,7 +449,7 @@ public class MediaController implements NotificationManager.NotificationCenterDe
                             .into(notificationTarget);
 
                     NotificationTarget notificationTargetForBigNotification = new NotificationTarget(HMG.applicationContext, R.id.asset_image, MusicPlayerService.expandedView, MusicPlayerService.notification, 5);
-                    aVoid.compress(Bitmap.CompressFormat.PNG, 1, stream);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 1, stream);
                     Glide
                             .with(HMG.applicationContext)
                             .asBitmap()
