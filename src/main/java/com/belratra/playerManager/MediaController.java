@@ -243,9 +243,9 @@ public class MediaController implements NotificationManager.NotificationCenterDe
             audioPlayer = new MediaPlayer();
             audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-            boolean isstreamingusingmedaiplayer = false;
+            boolean isRadio = false;
             if (songDetail.getType() != null) {
-                isstreamingusingmedaiplayer = songDetail.getType().toLowerCase().equals(HMG.applicationContext.getResources().getString(R.string.radio).toLowerCase());
+                isRadio = songDetail.getType().toLowerCase().equals(HMG.applicationContext.getResources().getString(R.string.radio).toLowerCase());
             }
 
             audioPlayer.setDataSource(songDetail.getSong());
