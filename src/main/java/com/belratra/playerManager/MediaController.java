@@ -833,7 +833,7 @@ public class MediaController implements NotificationManager.NotificationCenterDe
 
         // 0.1 on both channels lowers but does not silence playback while another app holds focus.
         // Without a live audioPlayer (the queue has ended) there is nothing to change.
-        if (audioPlayer != null) audioPlayer.setVolume((float) 0.1, (float) 0.1);
+        if (audioPlayer != null) audioPlayer.setVolume(0.1f, 0.1f);
     }
 
     public void setnormalvolume() {
@@ -845,7 +845,7 @@ public class MediaController implements NotificationManager.NotificationCenterDe
 
         // Any mode other than "DUCK" restores full volume.
         if (mode.equals("DUCK")) {
-            audioPlayer.setVolume((float) 0.1, (float) 0.1);
+            audioPlayer.setVolume(0.1f, 0.1f);
         } else {
             audioPlayer.setVolume(1.0f, 1.0f);
         }
