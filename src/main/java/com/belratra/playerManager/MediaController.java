@@ -59,7 +59,7 @@ public class MediaController implements NotificationManager.NotificationCenterDe
     public static int repeatMode;
     public static boolean shuffleMusic;
     public static boolean isAutoPlay = true;
-    public ArrayList<SongDetails> setSongList = new ArrayList<>();
+    public ArrayList<SongDetails> songList = new ArrayList<>();
 
     private static volatile MediaController Instance = null;
 
@@ -694,7 +694,7 @@ public class MediaController implements NotificationManager.NotificationCenterDe
      */
     public boolean setPlaylist(ArrayList<SongDetails> playlist, SongDetails songDetail) {
 
-        setSongList = playlist;
+        songList = playlist;
 
         if (MusicPreference.playingSongDetail == songDetail) {
             return playAudio(songDetail);
