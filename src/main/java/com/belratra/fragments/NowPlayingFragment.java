@@ -361,39 +361,39 @@ public class NowPlayingFragment extends Fragment {
                                             "\n" + "App Name: " + context.getResources().getString(R.string.app_name);
                                 } else {
                                     binding.loader.setVisibility(View.GONE);
-                                    View dialog = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-                                    AlertDialog dialoge = new AlertDialog.Builder(context)
+                                    View dialogView = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
+                                    AlertDialog alertDialog = new AlertDialog.Builder(context)
                                             .setCancelable(false)
-                                            .setView(dialog)
+                                            .setView(dialogView)
                                             .show();
 
                                     // Clears the default window background so only the custom
                                     // dialog layout is visible.
-                                    if (dialoge.getWindow() != null)
-                                        dialoge.getWindow().getDecorView().getBackground().setAlpha(0);
+                                    if (alertDialog.getWindow() != null)
+                                        alertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
 
-                                    ((TextView) dialog.findViewById(R.id.dialog_text)).setText(response.body().getMessage());
+                                    ((TextView) dialogView.findViewById(R.id.dialog_text)).setText(response.body().getMessage());
                                     // The shared dialog layout has two buttons; hiding ok and
                                     // relabelling cancel leaves a single dismiss button.
-                                    dialog.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
-                                    ((Button) dialog.findViewById(R.id.dialog_cancel)).setText("OK");
-                                    dialog.findViewById(R.id.dialog_cancel).setOnClickListener(view -> dialoge.dismiss());
+                                    dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
+                                    ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText("OK");
+                                    dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(view -> alertDialog.dismiss());
                                 }
                             } else {
                                 binding.loader.setVisibility(View.GONE);
-                                View dialog = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-                                AlertDialog dialoge = new AlertDialog.Builder(context)
+                                View dialogView = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
+                                AlertDialog alertDialog = new AlertDialog.Builder(context)
                                         .setCancelable(false)
-                                        .setView(dialog)
+                                        .setView(dialogView)
                                         .show();
 
-                                if (dialoge.getWindow() != null)
-                                    dialoge.getWindow().getDecorView().getBackground().setAlpha(0);
+                                if (alertDialog.getWindow() != null)
+                                    alertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
 
-                                ((TextView) dialog.findViewById(R.id.dialog_text)).setText(response.body().getMessage());
-                                dialog.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
-                                ((Button) dialog.findViewById(R.id.dialog_cancel)).setText("OK");
-                                dialog.findViewById(R.id.dialog_cancel).setOnClickListener(view -> dialoge.dismiss());
+                                ((TextView) dialogView.findViewById(R.id.dialog_text)).setText(response.body().getMessage());
+                                dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
+                                ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText("OK");
+                                dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(view -> alertDialog.dismiss());
                             }
                         }
                     }
@@ -404,36 +404,36 @@ public class NowPlayingFragment extends Fragment {
                 @Override
                 public void onFailure(Call<MusicResponse> call, Throwable t) {
                     binding.loader.setVisibility(View.GONE);
-                    View dialog = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-                    AlertDialog dialoge = new AlertDialog.Builder(context)
+                    View dialogView = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
+                    AlertDialog alertDialog = new AlertDialog.Builder(context)
                             .setCancelable(false)
-                            .setView(dialog)
+                            .setView(dialogView)
                             .show();
 
-                    if (dialoge.getWindow() != null)
-                        dialoge.getWindow().getDecorView().getBackground().setAlpha(0);
+                    if (alertDialog.getWindow() != null)
+                        alertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
 
-                    ((TextView) dialog.findViewById(R.id.dialog_text)).setText("Something went wrong! Please try again.");
-                    dialog.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
-                    ((Button) dialog.findViewById(R.id.dialog_cancel)).setText("OK");
-                    dialog.findViewById(R.id.dialog_cancel).setOnClickListener(view -> dialoge.dismiss());
+                    ((TextView) dialogView.findViewById(R.id.dialog_text)).setText("Something went wrong! Please try again.");
+                    dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
+                    ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText("OK");
+                    dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(view -> alertDialog.dismiss());
                 }
             });
         } else {
             binding.loader.setVisibility(View.GONE);
-            View dialog = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-            AlertDialog dialoge = new AlertDialog.Builder(context)
+            View dialogView = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
+            AlertDialog alertDialog = new AlertDialog.Builder(context)
                     .setCancelable(false)
-                    .setView(dialog)
+                    .setView(dialogView)
                     .show();
 
-            if (dialoge.getWindow() != null)
-                dialoge.getWindow().getDecorView().getBackground().setAlpha(0);
+            if (alertDialog.getWindow() != null)
+                alertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
 
-            ((TextView) dialog.findViewById(R.id.dialog_text)).setText(getResources().getString(R.string.no_internet_connection));
-            dialog.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
-            ((Button) dialog.findViewById(R.id.dialog_cancel)).setText("OK");
-            dialog.findViewById(R.id.dialog_cancel).setOnClickListener(view -> dialoge.dismiss());
+            ((TextView) dialogView.findViewById(R.id.dialog_text)).setText(getResources().getString(R.string.no_internet_connection));
+            dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
+            ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText("OK");
+            dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(view -> alertDialog.dismiss());
         }
     }
 
