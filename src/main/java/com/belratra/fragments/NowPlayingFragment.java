@@ -449,9 +449,9 @@ public class NowPlayingFragment extends Fragment {
      * Updates the favourite icon and count; the Integer is turned into text with String.valueOf,
      * so a null count shows as the text "null".
      */
-    public void setFav(boolean status, Integer ifavCount) {
+    public void setFav(boolean status, Integer favCount) {
         binding.favourite.setSelected(status);
-        binding.favCount.setText(String.valueOf(ifavCount));
+        binding.favCount.setText(String.valueOf(favCount));
     }
 
     /**
