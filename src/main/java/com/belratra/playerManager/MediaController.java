@@ -59,7 +59,7 @@ public class MediaController implements NotificationManager.NotificationCenterDe
     public static int repeatMode;
     public static boolean shuffleMusic;
     public static boolean isAutoPlay = true;
-    public ArrayList<SongDetails> setSongList = new ArrayList<>();
+    public ArrayList<SongDetails> songList = new ArrayList<>();
 
     private static volatile MediaController Instance = null;
 
@@ -243,9 +243,9 @@ public class MediaController implements NotificationManager.NotificationCenterDe
             audioPlayer = new MediaPlayer();
             audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-            boolean isstreamingusingmedaiplayer = false;
+            boolean isRadio = false;
             if (songDetail.getType() != null) {
-                isstreamingusingmedaiplayer = songDetail.getType().toLowerCase().equals(HMG.applicationContext.getResources().getString(R.string.radio).toLowerCase());
+                isRadio = songDetail.getType().toLowerCase().equals(HMG.applicationContext.getResources().getString(R.string.radio).toLowerCase());
             }
 
             audioPlayer.setDataSource(songDetail.getSong());
@@ -409,7 +409,7 @@ public class MediaController implements NotificationManager.NotificationCenterDe
         }
 
         @Override
-        protected Bitmap doInBackground(Void... strings) {
+        protected Bitmap doInBackground(Void... params) {
             try {
                 // Any network or decoding error is caught and returns null.
                 URL url = new URL(mSongDetail.getSongImage());
@@ -421,22 +421,22 @@ public class MediaController implements NotificationManager.NotificationCenterDe
                 } finally {
                     conn.disconnect();
                 }
-            } catch (Exception ede) {
-                ede.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return null;
             }
         }
 
         @Override
-        protected void onPostExecute(Bitmap aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            if (aVoid != null) {
+            if (bitmap != null) {
                 if (MusicPreference.playingSongDetail != null) {
                     // The trailing 5 is the notification id passed to NotificationTarget.
                     NotificationTarget notificationTarget = new NotificationTarget(HMG.applicationContext, R.id.asset_image, MusicPlayerService.simpleContentView, MusicPlayerService.notification, 5);
                     // The quality value is ignored for PNG, which is lossless.
-                    aVoid.compress(Bitmap.CompressFormat.PNG, 1, stream);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 1, stream);
                     Glide
                             .with(HMG.applicationContext)
                             .asBitmap()
@@ -449,7 +449,7 @@ public class MediaController implements NotificationManager.NotificationCenterDe
                             .into(notificationTarget);
 
                     NotificationTarget notificationTargetForBigNotification = new NotificationTarget(HMG.applicationContext, R.id.asset_image, MusicPlayerService.expandedView, MusicPlayerService.notification, 5);
-                    aVoid.compress(Bitmap.CompressFormat.PNG, 1, stream);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 1, stream);
                     Glide
                             .with(HMG.applicationContext)
                             .asBitmap()
@@ -694,7 +694,7 @@ public class MediaController implements NotificationManager.NotificationCenterDe
      */
     public boolean setPlaylist(ArrayList<SongDetails> playlist, SongDetails songDetail) {
 
-        setSongList = playlist;
+        songList = playlist;
 
         if (MusicPreference.playingSongDetail == songDetail) {
             return playAudio(songDetail);
@@ -833,7 +833,7 @@ public class MediaController implements NotificationManager.NotificationCenterDe
 
         // 0.1 on both channels lowers but does not silence playback while another app holds focus.
         // Without a live audioPlayer (the queue has ended) there is nothing to change.
-        if (audioPlayer != null) audioPlayer.setVolume((float) 0.1, (float) 0.1);
+        if (audioPlayer != null) audioPlayer.setVolume(0.1f, 0.1f);
     }
 
     public void setnormalvolume() {
@@ -845,7 +845,7 @@ public class MediaController implements NotificationManager.NotificationCenterDe
 
         // Any mode other than "DUCK" restores full volume.
         if (mode.equals("DUCK")) {
-            audioPlayer.setVolume((float) 0.1, (float) 0.1);
+            audioPlayer.setVolume(0.1f, 0.1f);
         } else {
             audioPlayer.setVolume(1.0f, 1.0f);
         }

@@ -42,9 +42,9 @@ public class MusicPlayerService extends Service implements NotificationManager.N
     private AudioManager audioManager;
     AudioManager.OnAudioFocusChangeListener mOnAudioFocusChangeListener;
     private PhoneStateListener phoneStateListener;
-    private int isPlaying = 0;
+    private int pausedForFocusLoss = 0;
     MediaSessionCompat mMediaSession;
-    static int flag;
+    static int pausedForCall;
     MediaMetadataRetriever metaRetriver;
     public static RemoteViews simpleContentView;
     public static RemoteViews expandedView;
@@ -81,23 +81,23 @@ public class MusicPlayerService extends Service implements NotificationManager.N
         // Telephony registration may throw on some devices, for example without permission.
         // Failure is logged and the service keeps running without call handling.
         try {
-            // The call listener pauses on ringing and resumes on idle, once the call has ended. flag
-            // records that the pause came from a call, so audio the user paused before the call is
-            // not restarted.
+            // The call listener pauses on ringing and resumes on idle, once the call has ended.
+            // pausedForCall records that the pause came from a call, so audio the user paused
+            // before the call is not restarted.
             phoneStateListener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
                     if (state == TelephonyManager.CALL_STATE_RINGING) {
                         if (MediaController.getInstance().getPlayingSongDetail() != null && !MediaController.getInstance().isAudioPaused()) {
-                            flag = 1;
+                            pausedForCall = 1;
                             MediaController.getInstance().pauseAudio(MediaController.getInstance().getPlayingSongDetail());
                         }
 
                     } else if (state == TelephonyManager.CALL_STATE_IDLE) {
 
                         // The call has ended: audio paused for it resumes.
-                        if (MediaController.getInstance().getPlayingSongDetail() != null && MediaController.getInstance().isAudioPaused() && flag == 1) {
-                            flag = 0;
+                        if (MediaController.getInstance().getPlayingSongDetail() != null && MediaController.getInstance().isAudioPaused() && pausedForCall == 1) {
+                            pausedForCall = 0;
                             MediaController.getInstance().playAudio(MediaController.getInstance().getPlayingSongDetail());
                         }
 
@@ -122,7 +122,8 @@ public class MusicPlayerService extends Service implements NotificationManager.N
 
         // The audio focus listener pauses on a transient or permanent loss, ducks on a may-duck
         // loss, and on regain restores the volume and resumes only if this listener did the
-        // pausing. isPlaying marks that, so a track the user paused stays paused after a gain.
+        // pausing. pausedForFocusLoss marks that, so a track the user paused stays paused
+        // after a gain.
         mOnAudioFocusChangeListener = (focusChange) -> {
             // When the flag is set, exactly one focus callback is skipped and the flag is cleared.
             // setIgnoreAudioFocus and the may-duck branch below both arm it, so the event after
@@ -134,7 +135,7 @@ public class MusicPlayerService extends Service implements NotificationManager.N
 
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                 if (MediaController.getInstance().getPlayingSongDetail() != null && !MediaController.getInstance().isAudioPaused()) {
-                    isPlaying = 1;
+                    pausedForFocusLoss = 1;
                     MediaController.getInstance().pauseAudio(MediaController.getInstance().getPlayingSongDetail());
                 }
             } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
@@ -151,14 +152,14 @@ public class MusicPlayerService extends Service implements NotificationManager.N
                 // while audio is playing.
                 audioManager.abandonAudioFocus(mOnAudioFocusChangeListener);
                 if (MediaController.getInstance().getPlayingSongDetail() != null && !MediaController.getInstance().isAudioPaused()) {
-                    isPlaying = 1;
+                    pausedForFocusLoss = 1;
                     MediaController.getInstance().pauseAudio(MediaController.getInstance().getPlayingSongDetail());
                 }
             } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                 ignoreAudioFocus = false;
                 MediaController.getInstance().setnormalvolume();
-                if (isPlaying == 1) {
-                    isPlaying = 0;
+                if (pausedForFocusLoss == 1) {
+                    pausedForFocusLoss = 0;
                     MediaController.getInstance().playAudio(MediaController.getInstance().getPlayingSongDetail());
                 }
             }
@@ -223,7 +224,7 @@ public class MusicPlayerService extends Service implements NotificationManager.N
                 artist = details.getSongArtist();
             }
             String imgUrl = details.getSongImage();
-            SongDetails mSongDetail = MediaController.getInstance().getPlayingSongDetail();
+            SongDetails playingSong = MediaController.getInstance().getPlayingSongDetail();
 
 
             simpleContentView = new RemoteViews(getApplicationContext().getPackageName(), R.layout.player_small_notification);
@@ -242,7 +243,7 @@ public class MusicPlayerService extends Service implements NotificationManager.N
             // API 26 and above require a channel. Its id and name are both the package name, and
             // recreating an existing channel is harmless. IMPORTANCE_LOW keeps each rebuild
             // silent.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 androidChannel = new NotificationChannel(getPackageName(),
                         getPackageName(), android.app.NotificationManager.IMPORTANCE_LOW);
                 androidChannel.setDescription(getResources().getString(R.string.app_name));
@@ -274,7 +275,7 @@ public class MusicPlayerService extends Service implements NotificationManager.N
 
             // A radio stream has no next or previous item. Type is compared case-insensitively
             // against the localized "radio" string, and a null type counts as non-radio.
-            if (mSongDetail.getType() != null && mSongDetail.getType().toLowerCase().equals(HMG.applicationContext.getResources().getString(R.string.radio).toLowerCase())) {
+            if (playingSong.getType() != null && playingSong.getType().toLowerCase().equals(HMG.applicationContext.getResources().getString(R.string.radio).toLowerCase())) {
 
                 notification.contentView.setViewVisibility(R.id.song_next_notification, View.GONE);
                 notification.contentView.setViewVisibility(R.id.song_previous_notification, View.GONE);
@@ -332,9 +333,9 @@ public class MusicPlayerService extends Service implements NotificationManager.N
                 final RemoteControlClient.MetadataEditor metadataEditor = remoteControlClient.editMetadata(true);
                 metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, artist);
                 metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, name);
-                if (mSongDetail != null && mSongDetail.getCover(HMG.applicationContext) != null) {
+                if (playingSong != null && playingSong.getCover(HMG.applicationContext) != null) {
 
-                    metadataEditor.putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, mSongDetail.getCover(HMG.applicationContext));
+                    metadataEditor.putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, playingSong.getCover(HMG.applicationContext));
 
                 }
                 metadataEditor.apply();
