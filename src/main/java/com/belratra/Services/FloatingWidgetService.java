@@ -306,7 +306,7 @@ public class FloatingWidgetService extends Service {
     private void initializePlayer() {
         // The live TV fragment's player is closed first so that only the floating player is
         // playing the stream.
-        LiveTvFragment.closeLoveTvPlayer();
+        LiveTvFragment.closeLiveTvPlayer();
         String playurl = String.valueOf(videoUri);
 
         exoPlayer = new SimpleExoPlayer.Builder(this).build();

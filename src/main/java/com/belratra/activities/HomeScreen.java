@@ -685,7 +685,7 @@ public class HomeScreen extends AppCompatActivity implements AppManageInterface,
 
     @Override
     public void livetvBack() {
-        LiveTvFragment.closeLoveTvPlayer();
+        LiveTvFragment.closeLiveTvPlayer();
         liveTvUrl = null;
         isVideoOpen = false;
         go_back();

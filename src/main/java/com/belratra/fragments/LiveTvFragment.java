@@ -250,7 +250,7 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
     }
 
     // Stops and releases the shared live TV player
-    public static void closeLoveTvPlayer() {
+    public static void closeLiveTvPlayer() {
         if (liveTvexoPlayer != null) {
             liveTvexoPlayer.setPlayWhenReady(false);
             liveTvexoPlayer.release();
@@ -263,11 +263,11 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
         // same stream at once.
         FloatingWidgetService.hidePipPlayer();
         binding.videoOverlay.setVisibility(View.GONE);
-        // The player is held in a static field so that other screens and closeLoveTvPlayer() can
+        // The player is held in a static field so that other screens and closeLiveTvPlayer() can
         // stop it; whoever releases it must also set the field to null, because every other method
         // here only checks it for null before using it. A player from an earlier view is released
         // first.
-        closeLoveTvPlayer();
+        closeLiveTvPlayer();
         liveTvexoPlayer = new SimpleExoPlayer.Builder(context).build();
         binding.playerView.setPlayer(liveTvexoPlayer);
         binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
@@ -284,7 +284,7 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
         imgViewChangeScreenOrientation = binding.playerView.findViewById(R.id.exo_fullscreen_icon);
         // The fullscreen icon releases this player and hands the same URL to
         // FloatingWidgetService, tagged "livetv". The floating player may have cleared the field
-        // already through closeLoveTvPlayer(), so it is checked for null as elsewhere.
+        // already through closeLiveTvPlayer(), so it is checked for null as elsewhere.
         imgViewChangeScreenOrientation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
