@@ -188,7 +188,7 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
         }
 
         binding.fav.setOnClickListener(view -> {
-            calLikeUnlike();
+            callLikeUnlike();
         });
 
         // shareDetails is set only after call_video succeeds. Before that the shared text is null.
@@ -618,7 +618,7 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
 
                                 playBackUrl = response.body().getData().get(0).getVideosLink();
                                 shareDetails = "Video Url: " + playBackUrl + "\n" + "App Name: " + getResources().getString(R.string.app_name);
-                                // video_id is kept for calLikeUnlike. Before this line runs it is
+                                // video_id is kept for callLikeUnlike. Before this line runs it is
                                 // null.
                                 video_id = response.body().getData().get(0).getVideosId();
                                 binding.likeCount.setText(response.body().getData().get(0).getVideoLikeCount());
@@ -776,7 +776,7 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
      * Toggles the like on the server. The button state and count come only from the reply, never
      * from a local toggle.
      */
-    private void calLikeUnlike() {
+    private void callLikeUnlike() {
         if (AppUtil.isInternetAvailable(this)) {
             JSONObject object = new JSONObject();
             try {

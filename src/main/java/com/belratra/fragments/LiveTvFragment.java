@@ -391,7 +391,7 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
             });
         }
 
-        binding.fav.setOnClickListener(view -> calLikeUnlike());
+        binding.fav.setOnClickListener(view -> callLikeUnlike());
 
         // The share flags are set before the chooser opens. isLiveTVShareClicked is back to false
         // before startActivity(), so it is true only while this handler runs. Calling onResume()
@@ -758,7 +758,7 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
         }
     }
 
-    private void calLikeUnlike() {
+    private void callLikeUnlike() {
         if (AppUtil.isInternetAvailable(context)) {
             JSONObject jsonObject = new JSONObject();
             try {
