@@ -116,8 +116,8 @@ public class FloatingWidgetService extends Service {
 
             playerView =  mFloatingWidget.findViewById(R.id.playerView);
 
-            ImageView imgClose = (ImageView) mFloatingWidget.findViewById(R.id.imageViewDismiss);
-            ImageView imageViewMaximize = (ImageView) mFloatingWidget.findViewById(R.id.imageViewMaximize);
+            ImageView imgClose = mFloatingWidget.findViewById(R.id.imageViewDismiss);
+            ImageView imageViewMaximize = mFloatingWidget.findViewById(R.id.imageViewMaximize);
 
             imageViewMaximize.setOnClickListener(new View.OnClickListener() {
 
