@@ -52,10 +52,10 @@ public class FloatingWidgetService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         if (intent != null) {
-            String mydata = intent.getStringExtra("videoUri");
+            String uriString = intent.getStringExtra("videoUri");
             String isfrom = intent.getStringExtra("isfrom");
             try {
-               videoUri=Uri.parse(mydata);
+               videoUri=Uri.parse(uriString);
             } catch (Exception e) {
 
             }
@@ -282,20 +282,20 @@ public class FloatingWidgetService extends Service {
             ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             // ProgressiveMediaSource is used for a single progressive file, unlike the HLS source
             // used for live TV.
-            MediaSource videoSoource = new ProgressiveMediaSource.Factory(dataSourceFactory,
+            MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory,
                     extractorsFactory).createMediaSource(videoUri);
             Log.d("mytag", "videourl is11111111111------------------------"+videoUri);
             playerView.setPlayer(exoPlayer);
-            exoPlayer.prepare(videoSoource, true, true);
+            exoPlayer.prepare(videoSource, true, true);
             exoPlayer.setPlayWhenReady(true);
 
             // Playback resumes at the position HomeScreen reports, and that same position is
             // stored under "video_seekbar".
-            long seekbar = HomeScreen.getVideoPosition();
-            Log.d("mytag", "videourl is11111111111------------------------"+seekbar);
-            exoPlayer.seekTo(seekbar);
+            long startPosition = HomeScreen.getVideoPosition();
+            Log.d("mytag", "videourl is11111111111------------------------"+startPosition);
+            exoPlayer.seekTo(startPosition);
 
-            Prefs.getPrefInstance().setValue(this,"video_seekbar",String.valueOf(seekbar));
+            Prefs.getPrefInstance().setValue(this,"video_seekbar",String.valueOf(startPosition));
         } catch (Exception e) {
             e.printStackTrace();
         }
