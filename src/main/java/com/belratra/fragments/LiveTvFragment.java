@@ -95,7 +95,7 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
     public static SimpleExoPlayer liveTvexoPlayer = null;
     private String path, type, playBackUrl, video_id, shareDetails;
 
-    private ImageView imgViewChangeScreenOrientation;
+    private ImageView fullscreenIcon;
     private String id;
     private String category_id;
     public static boolean isfromLiveTvFragment = true;
@@ -281,11 +281,11 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
         Prefs.getPrefInstance().setValue(context, "video_url", playBackUrl);
 
 
-        imgViewChangeScreenOrientation = binding.playerView.findViewById(R.id.exo_fullscreen_icon);
+        fullscreenIcon = binding.playerView.findViewById(R.id.exo_fullscreen_icon);
         // The fullscreen icon releases this player and hands the same URL to
         // FloatingWidgetService, tagged "livetv". The floating player may have cleared the field
         // already through closeLiveTvPlayer(), so it is checked for null as elsewhere.
-        imgViewChangeScreenOrientation.setOnClickListener(new View.OnClickListener() {
+        fullscreenIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (liveTvexoPlayer != null) {
@@ -432,22 +432,22 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
                     DatabaseReference firebaseData = FirebaseDatabase.getInstance().getReference().child("User").push();
                     HashMap<String, String> val = new HashMap<>();
                     Calendar.getInstance();
-                    final SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     SimpleDateFormat sdf = new SimpleDateFormat("h:mm a");
                     // Both stamps use New York time whatever the device zone is. At 14:05 there,
                     // "time" becomes "2:05 PM" and "commentDate" uses the 24-hour "14".
                     TimeZone esTimeZone = TimeZone.getTimeZone("America/New_York");
-                    mdformat.setTimeZone(esTimeZone);
+                    dateFormat.setTimeZone(esTimeZone);
                     sdf.setTimeZone(esTimeZone);
                     Date currentLocalTime = new Date(System.currentTimeMillis());
                     long date = currentLocalTime.getTime();
-                    String yourDate = mdformat.format(date);
+                    String commentDate = dateFormat.format(date);
                     String time = sdf.format(date);
                     // The message is stored untrimmed. The trim is only used for the emptiness
                     // check above.
                     val.put("comment", binding.messageInput.getText().toString());
                     val.put("commentByName", userName);
-                    val.put("commentDate", yourDate);
+                    val.put("commentDate", commentDate);
                     val.put("commentImageURL", userImage);
                     val.put("time", time);
                     val.put("type", "user");
@@ -476,10 +476,10 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
             return false;
         });
         DatabaseReference firebaseData = FirebaseDatabase.getInstance().getReference();
-        DatabaseReference mData = firebaseData.child("User");
+        DatabaseReference messagesRef = firebaseData.child("User");
         FirebaseRecyclerOptions<ChatModal> options =
                 new FirebaseRecyclerOptions.Builder<ChatModal>()
-                        .setQuery(mData, snapshot -> {
+                        .setQuery(messagesRef, snapshot -> {
                             String time = "", commentDate = "", commentImageURL = "", commentByName = "", comment = "", type = "";
                             if (snapshot.hasChild("time") && snapshot.child("time").getValue() != null) {
                                 time = Objects.requireNonNull(snapshot.child("time").getValue()).toString();
