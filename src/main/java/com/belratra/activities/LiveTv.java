@@ -68,7 +68,6 @@ import com.belratra.util.Prefs;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -241,7 +240,6 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
                     DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference().child("User").push();
 
                     Map<String, String> insert = new HashMap<>();
-                    Calendar c = Calendar.getInstance();
                     // Both formats use the New York zone, so every client stores the same
                     // wall-clock values no matter where the device is. "HH" is the 24-hour hour.
                     // The row shows "time" instead, for example "3:05 PM".

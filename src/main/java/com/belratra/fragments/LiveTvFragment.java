@@ -66,8 +66,6 @@ import com.belratra.util.AppUtil;
 import com.belratra.util.Prefs;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.TimeZone;
@@ -431,7 +429,6 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
                     // message appears in every open chat.
                     DatabaseReference firebaseData = FirebaseDatabase.getInstance().getReference().child("User").push();
                     HashMap<String, String> val = new HashMap<>();
-                    Calendar.getInstance();
                     final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     SimpleDateFormat sdf = new SimpleDateFormat("h:mm a");
                     // Both stamps use New York time whatever the device zone is. At 14:05 there,
@@ -439,8 +436,7 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
                     TimeZone esTimeZone = TimeZone.getTimeZone("America/New_York");
                     dateFormat.setTimeZone(esTimeZone);
                     sdf.setTimeZone(esTimeZone);
-                    Date currentLocalTime = new Date(System.currentTimeMillis());
-                    long date = currentLocalTime.getTime();
+                    long date = System.currentTimeMillis();
                     String commentDate = dateFormat.format(date);
                     String time = sdf.format(date);
                     // The message is stored untrimmed. The trim is only used for the emptiness
