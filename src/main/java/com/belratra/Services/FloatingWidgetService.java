@@ -52,10 +52,10 @@ public class FloatingWidgetService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         if (intent != null) {
-            String mydata = intent.getStringExtra("videoUri");
+            String uriString = intent.getStringExtra("videoUri");
             String isfrom = intent.getStringExtra("isfrom");
             try {
-               videoUri=Uri.parse(mydata);
+               videoUri=Uri.parse(uriString);
             } catch (Exception e) {
 
             }
@@ -116,8 +116,8 @@ public class FloatingWidgetService extends Service {
 
             playerView =  mFloatingWidget.findViewById(R.id.playerView);
 
-            ImageView imgClose = (ImageView) mFloatingWidget.findViewById(R.id.imageViewDismiss);
-            ImageView imageViewMaximize = (ImageView) mFloatingWidget.findViewById(R.id.imageViewMaximize);
+            ImageView imgClose = mFloatingWidget.findViewById(R.id.imageViewDismiss);
+            ImageView imageViewMaximize = mFloatingWidget.findViewById(R.id.imageViewMaximize);
 
             imageViewMaximize.setOnClickListener(new View.OnClickListener() {
 
@@ -282,20 +282,20 @@ public class FloatingWidgetService extends Service {
             ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             // ProgressiveMediaSource is used for a single progressive file, unlike the HLS source
             // used for live TV.
-            MediaSource videoSoource = new ProgressiveMediaSource.Factory(dataSourceFactory,
+            MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory,
                     extractorsFactory).createMediaSource(videoUri);
             Log.d("mytag", "videourl is11111111111------------------------"+videoUri);
             playerView.setPlayer(exoPlayer);
-            exoPlayer.prepare(videoSoource, true, true);
+            exoPlayer.prepare(videoSource, true, true);
             exoPlayer.setPlayWhenReady(true);
 
             // Playback resumes at the position HomeScreen reports, and that same position is
             // stored under "video_seekbar".
-            long seekbar = HomeScreen.getVideoPosition();
-            Log.d("mytag", "videourl is11111111111------------------------"+seekbar);
-            exoPlayer.seekTo(seekbar);
+            long startPosition = HomeScreen.getVideoPosition();
+            Log.d("mytag", "videourl is11111111111------------------------"+startPosition);
+            exoPlayer.seekTo(startPosition);
 
-            Prefs.getPrefInstance().setValue(this,"video_seekbar",String.valueOf(seekbar));
+            Prefs.getPrefInstance().setValue(this,"video_seekbar",String.valueOf(startPosition));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,7 +306,7 @@ public class FloatingWidgetService extends Service {
     private void initializePlayer() {
         // The live TV fragment's player is closed first so that only the floating player is
         // playing the stream.
-        LiveTvFragment.closeLoveTvPlayer();
+        LiveTvFragment.closeLiveTvPlayer();
         String playurl = String.valueOf(videoUri);
 
         exoPlayer = new SimpleExoPlayer.Builder(this).build();

@@ -68,7 +68,6 @@ import com.belratra.util.Prefs;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -188,7 +187,7 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
         }
 
         binding.fav.setOnClickListener(view -> {
-            calLikeUnlike();
+            callLikeUnlike();
         });
 
         // shareDetails is set only after call_video succeeds. Before that the shared text is null.
@@ -241,7 +240,6 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
                     DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference().child("User").push();
 
                     Map<String, String> insert = new HashMap<>();
-                    Calendar c = Calendar.getInstance();
                     // Both formats use the New York zone, so every client stores the same
                     // wall-clock values no matter where the device is. "HH" is the 24-hour hour.
                     // The row shows "time" instead, for example "3:05 PM".
@@ -618,7 +616,7 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
 
                                 playBackUrl = response.body().getData().get(0).getVideosLink();
                                 shareDetails = "Video Url: " + playBackUrl + "\n" + "App Name: " + getResources().getString(R.string.app_name);
-                                // video_id is kept for calLikeUnlike. Before this line runs it is
+                                // video_id is kept for callLikeUnlike. Before this line runs it is
                                 // null.
                                 video_id = response.body().getData().get(0).getVideosId();
                                 binding.likeCount.setText(response.body().getData().get(0).getVideoLikeCount());
@@ -776,7 +774,7 @@ public class LiveTv extends AppCompatActivity implements PlayerControlView.Visib
      * Toggles the like on the server. The button state and count come only from the reply, never
      * from a local toggle.
      */
-    private void calLikeUnlike() {
+    private void callLikeUnlike() {
         if (AppUtil.isInternetAvailable(this)) {
             JSONObject object = new JSONObject();
             try {

@@ -66,8 +66,6 @@ import com.belratra.util.AppUtil;
 import com.belratra.util.Prefs;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.TimeZone;
@@ -95,7 +93,7 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
     public static SimpleExoPlayer liveTvexoPlayer = null;
     private String path, type, playBackUrl, video_id, shareDetails;
 
-    private ImageView imgViewChangeScreenOrientation;
+    private ImageView fullscreenIcon;
     private String id;
     private String category_id;
     public static boolean isfromLiveTvFragment = true;
@@ -250,7 +248,7 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
     }
 
     // Stops and releases the shared live TV player
-    public static void closeLoveTvPlayer() {
+    public static void closeLiveTvPlayer() {
         if (liveTvexoPlayer != null) {
             liveTvexoPlayer.setPlayWhenReady(false);
             liveTvexoPlayer.release();
@@ -263,11 +261,11 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
         // same stream at once.
         FloatingWidgetService.hidePipPlayer();
         binding.videoOverlay.setVisibility(View.GONE);
-        // The player is held in a static field so that other screens and closeLoveTvPlayer() can
+        // The player is held in a static field so that other screens and closeLiveTvPlayer() can
         // stop it; whoever releases it must also set the field to null, because every other method
         // here only checks it for null before using it. A player from an earlier view is released
         // first.
-        closeLoveTvPlayer();
+        closeLiveTvPlayer();
         liveTvexoPlayer = new SimpleExoPlayer.Builder(context).build();
         binding.playerView.setPlayer(liveTvexoPlayer);
         binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
@@ -281,11 +279,11 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
         Prefs.getPrefInstance().setValue(context, "video_url", playBackUrl);
 
 
-        imgViewChangeScreenOrientation = binding.playerView.findViewById(R.id.exo_fullscreen_icon);
+        fullscreenIcon = binding.playerView.findViewById(R.id.exo_fullscreen_icon);
         // The fullscreen icon releases this player and hands the same URL to
         // FloatingWidgetService, tagged "livetv". The floating player may have cleared the field
-        // already through closeLoveTvPlayer(), so it is checked for null as elsewhere.
-        imgViewChangeScreenOrientation.setOnClickListener(new View.OnClickListener() {
+        // already through closeLiveTvPlayer(), so it is checked for null as elsewhere.
+        fullscreenIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (liveTvexoPlayer != null) {
@@ -391,7 +389,7 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
             });
         }
 
-        binding.fav.setOnClickListener(view -> calLikeUnlike());
+        binding.fav.setOnClickListener(view -> callLikeUnlike());
 
         // The share flags are set before the chooser opens. isLiveTVShareClicked is back to false
         // before startActivity(), so it is true only while this handler runs. Calling onResume()
@@ -431,23 +429,21 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
                     // message appears in every open chat.
                     DatabaseReference firebaseData = FirebaseDatabase.getInstance().getReference().child("User").push();
                     HashMap<String, String> val = new HashMap<>();
-                    Calendar.getInstance();
-                    final SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     SimpleDateFormat sdf = new SimpleDateFormat("h:mm a");
                     // Both stamps use New York time whatever the device zone is. At 14:05 there,
                     // "time" becomes "2:05 PM" and "commentDate" uses the 24-hour "14".
                     TimeZone esTimeZone = TimeZone.getTimeZone("America/New_York");
-                    mdformat.setTimeZone(esTimeZone);
+                    dateFormat.setTimeZone(esTimeZone);
                     sdf.setTimeZone(esTimeZone);
-                    Date currentLocalTime = new Date(System.currentTimeMillis());
-                    long date = currentLocalTime.getTime();
-                    String yourDate = mdformat.format(date);
+                    long date = System.currentTimeMillis();
+                    String commentDate = dateFormat.format(date);
                     String time = sdf.format(date);
                     // The message is stored untrimmed. The trim is only used for the emptiness
                     // check above.
                     val.put("comment", binding.messageInput.getText().toString());
                     val.put("commentByName", userName);
-                    val.put("commentDate", yourDate);
+                    val.put("commentDate", commentDate);
                     val.put("commentImageURL", userImage);
                     val.put("time", time);
                     val.put("type", "user");
@@ -476,10 +472,10 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
             return false;
         });
         DatabaseReference firebaseData = FirebaseDatabase.getInstance().getReference();
-        DatabaseReference mData = firebaseData.child("User");
+        DatabaseReference messagesRef = firebaseData.child("User");
         FirebaseRecyclerOptions<ChatModal> options =
                 new FirebaseRecyclerOptions.Builder<ChatModal>()
-                        .setQuery(mData, snapshot -> {
+                        .setQuery(messagesRef, snapshot -> {
                             String time = "", commentDate = "", commentImageURL = "", commentByName = "", comment = "", type = "";
                             if (snapshot.hasChild("time") && snapshot.child("time").getValue() != null) {
                                 time = Objects.requireNonNull(snapshot.child("time").getValue()).toString();
@@ -758,7 +754,7 @@ public class LiveTvFragment extends Fragment implements PlayerControlView.Visibi
         }
     }
 
-    private void calLikeUnlike() {
+    private void callLikeUnlike() {
         if (AppUtil.isInternetAvailable(context)) {
             JSONObject jsonObject = new JSONObject();
             try {
