@@ -331,7 +331,7 @@ public final class FragmentSignUpBinding implements ViewBinding {
         break missingId;
       }
 
-      // It is reached only after all 24 lookups have succeeded, so no field is null.
+      // It is reached only after all 23 lookups have succeeded, so no field is null.
       return new FragmentSignUpBinding((CoordinatorLayout) rootView, back, buttonRegister,
           confirmPasswordContainer, confirmPasswordInput, emailContainer, emailInput, frame, header,
           home, imageLoader, liveTv, loader, mainContainer, nameContainer, nameInput,
