@@ -288,14 +288,14 @@ public class GridMusicFragment extends Fragment {
 
     }
 
-    public void onLoadSong(String index) {
-        Prefs.getPrefInstance().setValue(context, "nowplaying", index);
+    public void onLoadSong(String songId) {
+        Prefs.getPrefInstance().setValue(context, "nowplaying", songId);
         // data is never filled in this class, so the loop runs only if entries are added
         // elsewhere; the adapter is refreshed either way so it can redraw the now-playing row.
         if (data != null) {
             for (SongDetails songDetails : data) {
-                if (String.valueOf(songDetails.getSongId()).equals(index)) {
-                    Prefs.getPrefInstance().setValue(context, "nowplaying", index);
+                if (String.valueOf(songDetails.getSongId()).equals(songId)) {
+                    Prefs.getPrefInstance().setValue(context, "nowplaying", songId);
                 }
                 Log.d("mytag", "onload song now playin : " + Prefs.getPrefInstance().getValue(context, "nowplaying", ""));
             }

@@ -388,14 +388,14 @@ public class PlaylistFavListingFragment extends Fragment {
      * Stores the id as the currently playing song, then redraws the song list so the adapter can
      * mark that item.
      */
-    public void onLoadSong(String data_id) {
-        Prefs.getPrefInstance().setValue(context, "nowplaying", data_id);
+    public void onLoadSong(String songId) {
+        Prefs.getPrefInstance().setValue(context, "nowplaying", songId);
         // The loop matches against data, the list field, not against the adapter's contents. The
         // stored value is the same whether or not an id matches.
         if (data != null) {
-            for (SongDetails data1 : data) {
-                if (String.valueOf(data1.getSongId()).equals(data_id)) {
-                    Prefs.getPrefInstance().setValue(context, "nowplaying", data_id);
+            for (SongDetails songDetails : data) {
+                if (String.valueOf(songDetails.getSongId()).equals(songId)) {
+                    Prefs.getPrefInstance().setValue(context, "nowplaying", songId);
                 }
                 Log.d("mytag", "onload song now playin : " + Prefs.getPrefInstance().getValue(context, "nowplaying", ""));
             }
