@@ -434,8 +434,8 @@ public class CategoryViewAllFragment extends Fragment {
         if(data!=null){
             // Compares ids as strings because the song id is converted with String.valueOf and the
             // argument is already a String.
-            for(SongDetails data : data){
-                if(String.valueOf(data.getSongId()).equals(songID)){
+            for(SongDetails songDetails : data){
+                if(String.valueOf(songDetails.getSongId()).equals(songID)){
                     Prefs.getPrefInstance().setValue(context,"nowplaying",songID);
                 }
                 Log.d("mytag","onload song now playin : "+Prefs.getPrefInstance().getValue(context,"nowplaying",""));
