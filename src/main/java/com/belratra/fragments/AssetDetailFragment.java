@@ -462,11 +462,11 @@ public class AssetDetailFragment extends Fragment {
         super.onAttach(context);
         // The cast to HomeScreen happens outside the try. Any other host activity throws the plain
         // ClassCastException from this cast, not the message below.
-        HomeScreen fc = (HomeScreen) context;
+        HomeScreen activity = (HomeScreen) context;
         try {
-            appManageInterface = (AppManageInterface) fc;
+            appManageInterface = (AppManageInterface) activity;
         } catch (ClassCastException castException) {
-            throw new ClassCastException(fc.toString() + " must implement Interface");
+            throw new ClassCastException(activity.toString() + " must implement Interface");
         }
     }
 
