@@ -194,10 +194,10 @@ public class PlaylistFavListingFragment extends Fragment {
                         // Scrolling down
                         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.listing.getLayoutManager();
                         if (layoutManager != null) {
-                            int pastVisibleItems, visibleItemCount;
+                            int lastVisibleCount, totalItemCount;
 
-                            visibleItemCount = layoutManager.getItemCount();
-                            pastVisibleItems = mRecyclerViewHelper.findLastCompletelyVisibleItemPosition() + 1;
+                            totalItemCount = layoutManager.getItemCount();
+                            lastVisibleCount = mRecyclerViewHelper.findLastCompletelyVisibleItemPosition() + 1;
 
                             // Paging fires only when the last fully visible position plus one is
                             // exactly ten less than the item count. For example, with 30 items it
@@ -205,7 +205,7 @@ public class PlaylistFavListingFragment extends Fragment {
                             // skips past that position does not trigger it. With LAST_PAGE set to
                             // 1 and CURRENT_PAGE to 1, the CURRENT_PAGE < LAST_PAGE test is false
                             // until the first page's response sets the server's last page.
-                            if ((pastVisibleItems) == (visibleItemCount - 10) && !loadingInProgress && CURRENT_PAGE < LAST_PAGE) {
+                            if ((lastVisibleCount) == (totalItemCount - 10) && !loadingInProgress && CURRENT_PAGE < LAST_PAGE) {
                                 // Set before the request goes out, so the RecyclerView listener
                                 // and the NestedScrollView listener cannot both ask for the same
                                 // page.
@@ -903,14 +903,14 @@ public class PlaylistFavListingFragment extends Fragment {
                             @Override
                             public void run() {
                                 int currentItem = binding.mPager.getCurrentItem();
-                                int totalItem = currentItem + 1;
+                                int nextItem = currentItem + 1;
                                 // Wraps to the first page after the last one. For example, with 5
                                 // banners and the current item at 4, the next index is 5, which
                                 // equals the count, so the pager goes back to 0.
-                                if (totalItem == adapterMainviewPager.getCount()) {
+                                if (nextItem == adapterMainviewPager.getCount()) {
                                     binding.mPager.setCurrentItem(0);
                                 } else {
-                                    binding.mPager.setCurrentItem(totalItem);
+                                    binding.mPager.setCurrentItem(nextItem);
                                 }
                             }
                         });

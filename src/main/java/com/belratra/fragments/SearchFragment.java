@@ -155,13 +155,13 @@ public class SearchFragment extends Fragment {
                 if (dy > 0) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) binding.listing.getLayoutManager();
                     if (layoutManager != null) {
-                        int visibleItemCount = layoutManager.getItemCount();
+                        int totalItemCount = layoutManager.getItemCount();
                         int lastItem = (positionHelper.findLastCompletelyVisibleItemPosition() + 1);
                         // Paging fires only when the last fully visible position plus one equals
                         // exactly the item count minus 10. With 40 items, that is when position 29
                         // is the last fully visible row. Because the test is equality, a fling
                         // that skips past that value does not trigger a load from this listener.
-                        if (lastItem == (visibleItemCount - 10)) {
+                        if (lastItem == (totalItemCount - 10)) {
                             // The flag and the page bound keep a second request from starting
                             // while one is in flight, and stop paging past the last page the
                             // server reported. The flag is set here and cleared in the response
