@@ -60,7 +60,7 @@ public class SearchFragment extends Fragment {
     private FragmentManager fragmentManager;
     private AppManageInterface appManageInterface;
     private Tracker mTracker;
-    private String pageTitle, type, path;
+    private String searchKeyword, type, path;
     FragmentSearchBinding binding;
 
     private boolean loadingInProgress;
@@ -120,12 +120,12 @@ public class SearchFragment extends Fragment {
         binding.noDataFound.setVisibility(View.GONE);
         binding.loader.setVisibility(View.GONE);
 
-        // Arguments are optional. Without them path, type and pageTitle stay null, and the first
+        // Arguments are optional. Without them path, type and searchKeyword stay null, and the first
         // search is sent with a null keyword.
         if (getArguments() != null) {
             path = getArguments().getString("path");
             type = getArguments().getString("type");
-            pageTitle = getArguments().getString("title");
+            searchKeyword = getArguments().getString("title");
         }
 
         init();
@@ -169,7 +169,7 @@ public class SearchFragment extends Fragment {
                             if (!loadingInProgress && CURRENT_PAGE < LAST_PAGE) {
                                 loadingInProgress = true;
                                 CURRENT_PAGE = CURRENT_PAGE + 1;
-                                getSearchListing(pageTitle);
+                                getSearchListing(searchKeyword);
                             }
                         }
                     }
@@ -188,12 +188,12 @@ public class SearchFragment extends Fragment {
                 if (!loadingInProgress && CURRENT_PAGE < LAST_PAGE) {
                     loadingInProgress = true;
                     CURRENT_PAGE++;
-                    getSearchListing(pageTitle);
+                    getSearchListing(searchKeyword);
                 }
             }
         });
 
-        getSearchListing(pageTitle);
+        getSearchListing(searchKeyword);
 
         binding.back.setOnClickListener(view1 -> appManageInterface.go_back());
 
@@ -266,11 +266,11 @@ public class SearchFragment extends Fragment {
             } else {
                 // The untrimmed text is sent, so surrounding spaces reach the server as typed. A new
                 // search starts from its first page in place of the old results, and pages on.
-                pageTitle = binding.searchInput.getText().toString();
+                searchKeyword = binding.searchInput.getText().toString();
                 CURRENT_PAGE = LAST_PAGE = 1;
                 assetListingAdapter = new AssetListingAdapter(context, fragmentManager, new ArrayList<>(), "");
                 binding.listing.setAdapter(assetListingAdapter);
-                getSearchListing(pageTitle);
+                getSearchListing(searchKeyword);
             }
         });
 
