@@ -461,8 +461,7 @@ public class PlaylistFavListingFragment extends Fragment {
             }
             RequestBody rb = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
 
-            Call<ExistingPlaylistResponse> responseCall = APIUtils.getAPIService().get_playlist(rb, "PlaylistList");
-            responseCall.enqueue(new Callback<ExistingPlaylistResponse>() {
+            APIUtils.getAPIService().get_playlist(rb, "PlaylistList").enqueue(new Callback<ExistingPlaylistResponse>() {
                 @Override
                 public void onResponse(Call<ExistingPlaylistResponse> call, Response<ExistingPlaylistResponse> response) {
                     if (response.isSuccessful()) {
@@ -554,8 +553,7 @@ public class PlaylistFavListingFragment extends Fragment {
             }
             RequestBody rb = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
 
-            Call<MusicResponse> responseCall = APIUtils.getAPIService().get_playlist_songs(rb, "PlaylistSongsList", LIMIT, CURRENT_PAGE);
-            responseCall.enqueue(new Callback<MusicResponse>() {
+            APIUtils.getAPIService().get_playlist_songs(rb, "PlaylistSongsList", LIMIT, CURRENT_PAGE).enqueue(new Callback<MusicResponse>() {
                 @Override
                 public void onResponse(Call<MusicResponse> call, Response<MusicResponse> response) {
                     loadingInProgress = false;
@@ -657,8 +655,7 @@ public class PlaylistFavListingFragment extends Fragment {
             }
             RequestBody rb = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
 
-            Call<MusicResponse> responseCall = APIUtils.getAPIService().get_fav(rb, "FavouritesSongsList", LIMIT, CURRENT_PAGE);
-            responseCall.enqueue(new Callback<MusicResponse>() {
+            APIUtils.getAPIService().get_fav(rb, "FavouritesSongsList", LIMIT, CURRENT_PAGE).enqueue(new Callback<MusicResponse>() {
                 @Override
                 public void onResponse(Call<MusicResponse> call, Response<MusicResponse> response) {
                     loadingInProgress = false;
@@ -794,8 +791,7 @@ public class PlaylistFavListingFragment extends Fragment {
             }
             RequestBody rb = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
 
-            Call<BannerSlider> responseCall = APIUtils.getAPIService().getBannerSlider(rb);
-            responseCall.enqueue(new Callback<BannerSlider>() {
+            APIUtils.getAPIService().getBannerSlider(rb).enqueue(new Callback<BannerSlider>() {
                 @Override
                 public void onResponse(Call<BannerSlider> call, Response<BannerSlider> response) {
                     // Once the view is gone (the user left, or the activity finished) nothing is

@@ -331,8 +331,7 @@ public class SearchFragment extends Fragment {
             // The JSON body carries the token and keyword, while LIMIT and CURRENT_PAGE select the
             // page. CURRENT_PAGE must already be advanced before this call, which the scroll
             // listeners do.
-            Call<MusicResponse> call = APIUtils.getAPIService().get_search_result(requestBody, LIMIT, CURRENT_PAGE);
-            call.enqueue(new Callback<MusicResponse>() {
+            APIUtils.getAPIService().get_search_result(requestBody, LIMIT, CURRENT_PAGE).enqueue(new Callback<MusicResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<MusicResponse> call, @NonNull Response<MusicResponse> response) {
                     if (response.isSuccessful() && response.body() != null) {
