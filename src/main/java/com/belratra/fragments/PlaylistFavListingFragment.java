@@ -194,10 +194,10 @@ public class PlaylistFavListingFragment extends Fragment {
                         // Scrolling down
                         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.listing.getLayoutManager();
                         if (layoutManager != null) {
-                            int pastVisibleItems, visibleItemCount;
+                            int lastVisibleCount, totalItemCount;
 
-                            visibleItemCount = layoutManager.getItemCount();
-                            pastVisibleItems = mRecyclerViewHelper.findLastCompletelyVisibleItemPosition() + 1;
+                            totalItemCount = layoutManager.getItemCount();
+                            lastVisibleCount = mRecyclerViewHelper.findLastCompletelyVisibleItemPosition() + 1;
 
                             // Paging fires only when the last fully visible position plus one is
                             // exactly ten less than the item count. For example, with 30 items it
@@ -205,7 +205,7 @@ public class PlaylistFavListingFragment extends Fragment {
                             // skips past that position does not trigger it. With LAST_PAGE set to
                             // 1 and CURRENT_PAGE to 1, the CURRENT_PAGE < LAST_PAGE test is false
                             // until the first page's response sets the server's last page.
-                            if ((pastVisibleItems) == (visibleItemCount - 10) && !loadingInProgress && CURRENT_PAGE < LAST_PAGE) {
+                            if ((lastVisibleCount) == (totalItemCount - 10) && !loadingInProgress && CURRENT_PAGE < LAST_PAGE) {
                                 // Set before the request goes out, so the RecyclerView listener
                                 // and the NestedScrollView listener cannot both ask for the same
                                 // page.
@@ -388,14 +388,14 @@ public class PlaylistFavListingFragment extends Fragment {
      * Stores the id as the currently playing song, then redraws the song list so the adapter can
      * mark that item.
      */
-    public void onLoadSong(String data_id) {
-        Prefs.getPrefInstance().setValue(context, "nowplaying", data_id);
+    public void onLoadSong(String songId) {
+        Prefs.getPrefInstance().setValue(context, "nowplaying", songId);
         // The loop matches against data, the list field, not against the adapter's contents. The
         // stored value is the same whether or not an id matches.
         if (data != null) {
-            for (SongDetails data1 : data) {
-                if (String.valueOf(data1.getSongId()).equals(data_id)) {
-                    Prefs.getPrefInstance().setValue(context, "nowplaying", data_id);
+            for (SongDetails songDetails : data) {
+                if (String.valueOf(songDetails.getSongId()).equals(songId)) {
+                    Prefs.getPrefInstance().setValue(context, "nowplaying", songId);
                 }
                 Log.d("mytag", "onload song now playin : " + Prefs.getPrefInstance().getValue(context, "nowplaying", ""));
             }
@@ -461,8 +461,7 @@ public class PlaylistFavListingFragment extends Fragment {
             }
             RequestBody rb = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
 
-            Call<ExistingPlaylistResponse> responseCall = APIUtils.getAPIService().get_playlist(rb, "PlaylistList");
-            responseCall.enqueue(new Callback<ExistingPlaylistResponse>() {
+            APIUtils.getAPIService().get_playlist(rb, "PlaylistList").enqueue(new Callback<ExistingPlaylistResponse>() {
                 @Override
                 public void onResponse(Call<ExistingPlaylistResponse> call, Response<ExistingPlaylistResponse> response) {
                     if (response.isSuccessful()) {
@@ -554,8 +553,7 @@ public class PlaylistFavListingFragment extends Fragment {
             }
             RequestBody rb = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
 
-            Call<MusicResponse> responseCall = APIUtils.getAPIService().get_playlist_songs(rb, "PlaylistSongsList", LIMIT, CURRENT_PAGE);
-            responseCall.enqueue(new Callback<MusicResponse>() {
+            APIUtils.getAPIService().get_playlist_songs(rb, "PlaylistSongsList", LIMIT, CURRENT_PAGE).enqueue(new Callback<MusicResponse>() {
                 @Override
                 public void onResponse(Call<MusicResponse> call, Response<MusicResponse> response) {
                     loadingInProgress = false;
@@ -657,8 +655,7 @@ public class PlaylistFavListingFragment extends Fragment {
             }
             RequestBody rb = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
 
-            Call<MusicResponse> responseCall = APIUtils.getAPIService().get_fav(rb, "FavouritesSongsList", LIMIT, CURRENT_PAGE);
-            responseCall.enqueue(new Callback<MusicResponse>() {
+            APIUtils.getAPIService().get_fav(rb, "FavouritesSongsList", LIMIT, CURRENT_PAGE).enqueue(new Callback<MusicResponse>() {
                 @Override
                 public void onResponse(Call<MusicResponse> call, Response<MusicResponse> response) {
                     loadingInProgress = false;
@@ -794,8 +791,7 @@ public class PlaylistFavListingFragment extends Fragment {
             }
             RequestBody rb = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
 
-            Call<BannerSlider> responseCall = APIUtils.getAPIService().getBannerSlider(rb);
-            responseCall.enqueue(new Callback<BannerSlider>() {
+            APIUtils.getAPIService().getBannerSlider(rb).enqueue(new Callback<BannerSlider>() {
                 @Override
                 public void onResponse(Call<BannerSlider> call, Response<BannerSlider> response) {
                     // Once the view is gone (the user left, or the activity finished) nothing is
@@ -903,14 +899,14 @@ public class PlaylistFavListingFragment extends Fragment {
                             @Override
                             public void run() {
                                 int currentItem = binding.mPager.getCurrentItem();
-                                int totalItem = currentItem + 1;
+                                int nextItem = currentItem + 1;
                                 // Wraps to the first page after the last one. For example, with 5
                                 // banners and the current item at 4, the next index is 5, which
                                 // equals the count, so the pager goes back to 0.
-                                if (totalItem == adapterMainviewPager.getCount()) {
+                                if (nextItem == adapterMainviewPager.getCount()) {
                                     binding.mPager.setCurrentItem(0);
                                 } else {
-                                    binding.mPager.setCurrentItem(totalItem);
+                                    binding.mPager.setCurrentItem(nextItem);
                                 }
                             }
                         });

@@ -60,7 +60,7 @@ public class SearchFragment extends Fragment {
     private FragmentManager fragmentManager;
     private AppManageInterface appManageInterface;
     private Tracker mTracker;
-    private String pageTitle, type, path;
+    private String searchKeyword, type, path;
     FragmentSearchBinding binding;
 
     private boolean loadingInProgress;
@@ -120,12 +120,12 @@ public class SearchFragment extends Fragment {
         binding.noDataFound.setVisibility(View.GONE);
         binding.loader.setVisibility(View.GONE);
 
-        // Arguments are optional. Without them path, type and pageTitle stay null, and the first
+        // Arguments are optional. Without them path, type and searchKeyword stay null, and the first
         // search is sent with a null keyword.
         if (getArguments() != null) {
             path = getArguments().getString("path");
             type = getArguments().getString("type");
-            pageTitle = getArguments().getString("title");
+            searchKeyword = getArguments().getString("title");
         }
 
         init();
@@ -155,13 +155,13 @@ public class SearchFragment extends Fragment {
                 if (dy > 0) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) binding.listing.getLayoutManager();
                     if (layoutManager != null) {
-                        int visibleItemCount = layoutManager.getItemCount();
+                        int totalItemCount = layoutManager.getItemCount();
                         int lastItem = (positionHelper.findLastCompletelyVisibleItemPosition() + 1);
                         // Paging fires only when the last fully visible position plus one equals
                         // exactly the item count minus 10. With 40 items, that is when position 29
                         // is the last fully visible row. Because the test is equality, a fling
                         // that skips past that value does not trigger a load from this listener.
-                        if (lastItem == (visibleItemCount - 10)) {
+                        if (lastItem == (totalItemCount - 10)) {
                             // The flag and the page bound keep a second request from starting
                             // while one is in flight, and stop paging past the last page the
                             // server reported. The flag is set here and cleared in the response
@@ -169,7 +169,7 @@ public class SearchFragment extends Fragment {
                             if (!loadingInProgress && CURRENT_PAGE < LAST_PAGE) {
                                 loadingInProgress = true;
                                 CURRENT_PAGE = CURRENT_PAGE + 1;
-                                getSearchListing(pageTitle);
+                                getSearchListing(searchKeyword);
                             }
                         }
                     }
@@ -188,12 +188,12 @@ public class SearchFragment extends Fragment {
                 if (!loadingInProgress && CURRENT_PAGE < LAST_PAGE) {
                     loadingInProgress = true;
                     CURRENT_PAGE++;
-                    getSearchListing(pageTitle);
+                    getSearchListing(searchKeyword);
                 }
             }
         });
 
-        getSearchListing(pageTitle);
+        getSearchListing(searchKeyword);
 
         binding.back.setOnClickListener(view1 -> appManageInterface.go_back());
 
@@ -266,11 +266,11 @@ public class SearchFragment extends Fragment {
             } else {
                 // The untrimmed text is sent, so surrounding spaces reach the server as typed. A new
                 // search starts from its first page in place of the old results, and pages on.
-                pageTitle = binding.searchInput.getText().toString();
+                searchKeyword = binding.searchInput.getText().toString();
                 CURRENT_PAGE = LAST_PAGE = 1;
                 assetListingAdapter = new AssetListingAdapter(context, fragmentManager, new ArrayList<>(), "");
                 binding.listing.setAdapter(assetListingAdapter);
-                getSearchListing(pageTitle);
+                getSearchListing(searchKeyword);
             }
         });
 
@@ -331,8 +331,7 @@ public class SearchFragment extends Fragment {
             // The JSON body carries the token and keyword, while LIMIT and CURRENT_PAGE select the
             // page. CURRENT_PAGE must already be advanced before this call, which the scroll
             // listeners do.
-            Call<MusicResponse> call = APIUtils.getAPIService().get_search_result(requestBody, LIMIT, CURRENT_PAGE);
-            call.enqueue(new Callback<MusicResponse>() {
+            APIUtils.getAPIService().get_search_result(requestBody, LIMIT, CURRENT_PAGE).enqueue(new Callback<MusicResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<MusicResponse> call, @NonNull Response<MusicResponse> response) {
                     if (response.isSuccessful() && response.body() != null) {
