@@ -15,7 +15,7 @@ public class HomeData {
     @SerializedName("category_id")
     private int categoryId;
     @SerializedName("assets")
-    private ArrayList<HomeCategoryData> assests;
+    private ArrayList<HomeCategoryData> assets;
 
     public String getName() {
         return name;
@@ -30,6 +30,6 @@ public class HomeData {
     }
 
     public ArrayList<HomeCategoryData> getAssets() {
-        return assests;
+        return assets;
     }
 }
